@@ -1,0 +1,289 @@
+package com.bravalia.live.match.cric_schedule_Details.MatchScoreCardDetails;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.bravalia.live.match.R;
+import com.bravalia.live.match.common;
+import com.bravalia.live.match.cric_schedule_Details.IndividualMatchDetailsActivity;
+import com.bravalia.live.match.cric_schedule_Details.MatchScoreCardDetails.Adapter.BatsmanDataAdapter;
+import com.bravalia.live.match.cric_schedule_Details.MatchScoreCardDetails.Adapter.BowlingDataAdapter;
+import com.bravalia.live.match.cric_schedule_Details.MatchScoreCardDetails.Adapter.FowAdapter;
+import com.bravalia.live.match.cric_schedule_Details.MatchScoreCardDetails.Model.BatsmanDataModel;
+import com.bravalia.live.match.cric_schedule_Details.MatchScoreCardDetails.Model.BowlingDataModel;
+import com.bravalia.live.match.cric_schedule_Details.MatchScoreCardDetails.Model.FowModel;
+
+import dmax.dialog.SpotsDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Scorecard for the away team's second innings, refetched every 10 seconds while the fragment is
+ * alive.
+ */
+public class FragmentAwayTeam2 extends Fragment {
+    TextView tvovers, tvscore, tvExtraDetail, tvtotalextra;
+    TextView tvbat, tvBowler, tvbowl,tvbowls, tvextra, tvruns, tvoversbowl, tvrunsbowl, tvsr, tvtotal, tvWicket, tvEcon;
+    String name, player_id, player_idB, run, requiredRunRate, over, extra, bye, legBye, wide, noBall, howOut, runs, balls, strikeRate, fallOfWicket, fallOfWicketOver, fowPlayerName = "";
+    RequestQueue requestQueue;
+    private AlertDialog dialog;
+    String nameBowler, economy, imageURL = "", runsConceded, wickets, overs, wicket, imageUrl = "", runRate, shortName;
+    String url = "";
+    RecyclerView recyclerView_batsman, fallofwicket_recycler, recyclerView_bowler;
+
+    List<BatsmanDataModel> list;
+    List<BowlingDataModel> list2;
+    List<FowModel> fowList;
+    BatsmanDataAdapter adapter;
+    BowlingDataAdapter adapter2;
+    FowAdapter fowAdapter;
+    private Handler handler;
+
+    public FragmentAwayTeam2() {
+        // Required empty public constructor
+    }
+
+    /**
+     * Both parameters are ignored and the arguments bundle stays empty.
+     */
+    public static FragmentAwayTeam2 newInstance(String param1, String param2) {
+        FragmentAwayTeam2 fragment = new FragmentAwayTeam2();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getArguments();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_away_team1, container, false);
+        fowList = new ArrayList<>();
+        fallofwicket_recycler = (RecyclerView) view.findViewById(R.id.fall_of_wicket_recycler);
+        fallofwicket_recycler.setLayoutManager(new LinearLayoutManager(view.getContext()));
+        fallofwicket_recycler.setHasFixedSize(true);
+
+        // Built once per view from common.Sid and common.Mid, so both must be set before this
+        // fragment's view is created.
+        url = "http://origin-apinew.cricket.com.au/scorecards/full/"+ common.Sid+"/"+ common.Mid;
+
+        tvExtraDetail = view.findViewById(R.id.detail_extras);
+        tvovers = view.findViewById(R.id.overs);
+        tvscore = view.findViewById(R.id.score);
+        tvtotalextra = view.findViewById(R.id.totalExtras);
+
+
+        tvbat = view.findViewById(R.id.batter_tv);
+        tvBowler = view.findViewById(R.id.tv_bowler);
+        tvbowl = view.findViewById(R.id.tv_bowls);
+        tvextra = view.findViewById(R.id.tv_extras);
+        tvoversbowl = view.findViewById(R.id.tv_overs);
+        tvrunsbowl = view.findViewById(R.id.tv_bowlruns);
+        tvsr = view.findViewById(R.id.tv_sr);
+        tvtotal = view.findViewById(R.id.tv_total);
+        tvruns = view.findViewById(R.id.tv_runs);
+        tvbowls = view.findViewById(R.id.tv_bowls);
+        tvWicket = view.findViewById(R.id.tv_wckt);
+        tvEcon = view.findViewById(R.id.tv_econ);
+
+        recyclerView_batsman = (RecyclerView) view.findViewById(R.id.batsman_recycler);
+        recyclerView_batsman.setLayoutManager(new LinearLayoutManager(view.getContext()));
+        recyclerView_batsman.setHasFixedSize(true);
+
+        recyclerView_bowler = (RecyclerView) view.findViewById(R.id.bowler_recycler);
+        recyclerView_bowler.setLayoutManager(new LinearLayoutManager(view.getContext()));
+        recyclerView_bowler.setHasFixedSize(true);
+
+        requestQueue = Volley.newRequestQueue(view.getContext());
+
+        dialog = new SpotsDialog.Builder().setContext(view.getContext()).setTheme(R.style.Custom).build();
+        // The progress dialog is shown only for the first load; later refreshes run without it.
+        dialog.show();
+
+        list = new ArrayList<>();
+        list2 = new ArrayList<>();
+
+        FetchBatsmanData();
+
+        // Create a Handler
+        handler = new Handler();
+
+        // Schedule the repeating task
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Each fetch appends to these lists, so they are emptied first; otherwise every
+                // refresh would duplicate all rows.
+                list.clear();
+                list2.clear();
+                fowList.clear();
+                FetchBatsmanData();
+
+                // Repeat the task after 10 seconds
+                handler.postDelayed(this, 10000);
+            }
+        }, 10000); // 10 seconds in milliseconds
+
+        return view;
+    }
+
+    /**
+     * Fetches the full scorecard and fills the batting, bowling and fall-of-wicket lists plus the
+     * score header.
+     */
+    private void FetchBatsmanData() {
+        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                try {
+                    JSONObject fullScorecard = response.getJSONObject("fullScorecard");
+                    JSONArray innings = fullScorecard.getJSONArray("innings");
+                    for (int i = 0; i < innings.length(); i++) {
+                        JSONObject jsonObject = innings.getJSONObject(i);
+                        JSONObject team = jsonObject.getJSONObject("team");
+                        String number = jsonObject.getString("shortName");
+                        shortName = team.getString("shortName");
+                        // Only the innings whose short name is "2nd " plus the away short name is
+                        // read; an innings with short name X matches only when the away short name
+                        // is X. The cast requires the host activity to be
+                        // IndividualMatchDetailsActivity.
+                        if (number.equals("2nd "+((IndividualMatchDetailsActivity) getActivity()).getShortAway()+"")) {
+                            wicket = jsonObject.getString("wicket");
+                            run = jsonObject.getString("run");
+                            over = jsonObject.getString("over");
+                            extra = jsonObject.getString("extra");
+                            bye = jsonObject.getString("bye");
+                            legBye = jsonObject.getString("legBye");
+                            wide = jsonObject.getString("wide");
+                            noBall = jsonObject.getString("noBall");
+                            runRate = jsonObject.getString("runRate");
+                            requiredRunRate = jsonObject.getString("requiredRunRate");
+                            JSONArray batsmen = jsonObject.getJSONArray("batsmen");
+                            for (int b = 0; b < batsmen.length(); b++) {
+                                JSONObject obj = batsmen.getJSONObject(b);
+                                name = obj.getString("name");
+                                player_id = obj.getString("id");
+                                if (obj.has("imageURL")) {
+                                    imageUrl = obj.getString("imageURL");
+                                }
+                                runs = obj.getString("runs");
+                                balls = obj.getString("balls");
+                                strikeRate = obj.getString("strikeRate");
+                                howOut = obj.getString("howOut");
+                                if (obj.has("fallOfWicket")) {
+                                    fallOfWicket = obj.getString("fallOfWicket");
+                                    fowPlayerName = name;
+                                } else {
+                                    // Reset so a not-out batsman does not reuse the previous
+                                    // batsman's fall-of-wicket value and get a second entry below.
+                                    fallOfWicket = "";
+                                }
+                                if (obj.has("fallOfWicketOver")) {
+                                    fallOfWicketOver = obj.getString("fallOfWicketOver");
+                                } else {
+                                    fallOfWicketOver = "";
+                                }
+
+                                // Batting rows in this innings belong to the away side, so they
+                                // carry the away id and team.
+                                list.add(new BatsmanDataModel(shortName, name, player_id, imageUrl, runs, balls, strikeRate, howOut, fallOfWicket, common.Awayid, common.AwayTeam));
+                                // A new adapter is built for each row; the last one set holds the
+                                // full list.
+                                adapter = new BatsmanDataAdapter(list);
+                                adapter.notifyDataSetChanged();
+                                recyclerView_batsman.setAdapter(adapter);
+                                // Only dismissed batsmen, those with a fallOfWicket value, add a
+                                // fall-of-wicket row.
+                                if (!fallOfWicket.equals("")){
+                                    fowList.add(new FowModel(fowPlayerName, fallOfWicket, fallOfWicketOver));
+                                fowAdapter = new FowAdapter(fowList);
+                                fowAdapter.notifyDataSetChanged();
+                                fallofwicket_recycler.setAdapter(fowAdapter);
+                                }
+                                // Dismissing a dialog that is already hidden has no effect, so the
+                                // repeated calls here are harmless.
+                                dialog.dismiss();
+                            }
+
+                            JSONArray myJArrayBowler = jsonObject.getJSONArray("bowlers");
+                            for (int b = 0; b < myJArrayBowler.length(); b++) {
+                                JSONObject obj2 = myJArrayBowler.getJSONObject(b);
+                                nameBowler = obj2.getString("name");
+                                player_idB = obj2.getString("id");
+                                if (obj2.has("imageURL")) {
+                                    imageURL = obj2.getString("imageURL");
+                                }
+                                runsConceded = obj2.getString("runsConceded");
+                                wickets = obj2.getString("wickets");
+                                overs = obj2.getString("overs");
+                                economy = obj2.getString("economy");
+                                // Bowlers in the away innings are from the home side, so these
+                                // rows carry the home id and team.
+                                list2.add(new BowlingDataModel(nameBowler, player_idB, imageURL, runsConceded, wickets, overs, economy, common.Homeid, common.HomeTeam));
+                                adapter2 = new BowlingDataAdapter(list2);
+                                adapter2.notifyDataSetChanged();
+                                recyclerView_bowler.setAdapter(adapter2);
+                                dialog.dismiss();
+
+                            }
+                        }
+                    }
+                    // The header shows fields from the matching innings; if no innings matched,
+                    // they keep whatever the previous response set.
+                    tvovers.setText("(" + over + " overs)");
+                    // Shown as wickets then runs, for example wicket "3" and run "150" give
+                    // "3-150".
+                    tvscore.setText(wicket + "-" + run);
+                    // For example wide 4, noBall 1, bye 2 and legBye 3 give "(4W,1NB,2B,3LB)".
+                    tvExtraDetail.setText("(" + wide + "W," + noBall + "NB," + bye + "B," + legBye + "LB)");
+                    tvtotalextra.setText(extra);
+                    dialog.dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    dialog.dismiss();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                error.printStackTrace();
+                dialog.dismiss();
+            }
+        });
+        requestQueue.add(objectRequest);
+    }
+
+    // Stop the repeating task when the fragment is destroyed
+    @Override
+    public void onDestroy() {
+        // Passing null removes every pending callback, which stops the repeating refresh after the
+        // fragment is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+}
