@@ -204,10 +204,10 @@ public class IndividualMatchDetailsActivity extends AppCompatActivity {
                                    // Stores the number itself, "9" or "10", only when such a
                                    // batsman exists. Otherwise the earlier value is kept.
                                    if (fowOrder == 9) {
-                                       common.linearNextPlayer = String.valueOf(fowOrder);
+                                       common.fowOfOrderNext = String.valueOf(fowOrder);
                                    }
                                    if (fowOrder == 10) {
-                                       common.linearPartnership = String.valueOf(fowOrder);
+                                       common.fowOfOrderPartnerShip = String.valueOf(fowOrder);
                                    }
                                    // The batsman with the highest fowOrder fills the Playername
                                    // group. On a tie, the strict comparison keeps the earlier one.

@@ -206,8 +206,8 @@ public class MatchSummaryFragment extends Fragment {
         if (!common.partnersecondlogo.equals("")) {
             Picasso.get().load(common.partnersecondlogo).into(partner2Logo);
         }
-        if (!common.nextPlayerLogo.equals("")) {
-            Picasso.get().load(common.nextPlayerLogo).into(nextPlayerLogo);
+        if (!common.nextPlayerImage.equals("")) {
+            Picasso.get().load(common.nextPlayerImage).into(nextPlayerLogo);
         }
 
         // Rows are hidden only on these exact strings. A later LIVE or INPROGRESS response sets
