@@ -142,6 +142,7 @@ public class Teams extends AppCompatActivity {
                     // recyclerViewItem without any team, although teamsModelList keeps the rows
                     // read before it.
                     recyclerViewItem.addAll(teamsModelList);
+                    InitializeRecyclerView();
 
                     // The progress bar is hidden on success, parse failure and network error
                     // alike.
@@ -170,8 +171,8 @@ public class Teams extends AppCompatActivity {
 
 
     /**
-     * Builds a fresh adapter from the current item list and count. insertAdsInMenuItems calls this
-     * again so the adapter receives the updated count.
+     * Builds a fresh adapter from the current item list and count. GetTeamNames and
+     * insertAdsInMenuItems call this again so the adapter receives the updated list and count.
      */
     private void InitializeRecyclerView() {
         TeamsAdapter teamsAdapter = new TeamsAdapter(Teams.this, recyclerViewItem ,NumberOfItemsInList);
