@@ -5,21 +5,92 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
-/** What the device does for the app under Robolectric: runs its main looper and opens the screens it starts. */
-public final class Host {
+import feed.FeedServer;
 
-    private Host() {
+/**
+ * What the device and the servers do for the app under Robolectric: serves the feed, runs the main
+ * looper and opens the screens the app starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Host {
+
+    protected FeedServer feed;
+
+    @Before
+    public void serveFeed() throws IOException {
+        serve(new File("stubs/feed/data"));
+    }
+
+    /** Serves the given data folder in place of the one served now. */
+    protected void serve(File data) throws IOException {
+        if (feed != null) {
+            feed.stop();
+        }
+        feed = new FeedServer(data);
+        feed.useAsProxy();
+    }
+
+    /** A copy of stubs/feed/data with one file replaced. */
+    protected static File dataWith(String path, String json) throws IOException {
+        Path from = Paths.get("stubs/feed/data");
+        Path to = Files.createTempDirectory("feed");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                if (Files.isRegularFile(file)) {
+                    Files.createDirectories(to.resolve(from.relativize(file)).getParent());
+                    Files.copy(file, to.resolve(from.relativize(file)));
+                }
+            }
+        }
+        Files.write(to.resolve(path), json.getBytes("UTF-8"));
+        return to.toFile();
+    }
+
+    /** The file of the sample data at the given path. */
+    protected static String sample(String path) throws IOException {
+        return new String(Files.readAllBytes(Paths.get("stubs/feed/data", path)), "UTF-8");
+    }
+
+    /**
+     * Stops the feed. Picasso keeps one instance per process, while Robolectric makes the
+     * application again for every test: the next application sets its own.
+     */
+    @After
+    public void stopFeed() throws ReflectiveOperationException {
+        feed.stop();
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
     }
 
     /** Runs the main looper until the condition holds; Volley answers on its own threads. */
@@ -39,6 +110,20 @@ public final class Host {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Opens the main screen's drawer and taps its entry at the given position. */
+    public static void tapDrawer(MainActivity main, int position) {
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        RecyclerView drawer = main.findViewById(R.id.drawer_list);
+        waitFor(() -> drawer.getChildCount() > position);
+        View row = drawer.getChildAt(position);
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        drawer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        drawer.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the activity that the app started last, with the Intent it used. */
