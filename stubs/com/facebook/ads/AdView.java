@@ -1,10 +1,10 @@
-// Stand-in for the Audience Network SDK: a banner view that stays empty.
+// Stand-in for the Audience Network SDK: a banner view that stays empty, so it takes no room.
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
     }

@@ -1,10 +1,11 @@
-// Stand-in for the AdMob SDK: a banner view that stays empty; every load reports no fill.
+// Stand-in for the AdMob SDK: a banner view that stays empty (so it takes no room); every load
+// reports no fill.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     private AdListener adListener;
 
     public AdView(Context context) {
