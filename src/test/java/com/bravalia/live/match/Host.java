@@ -62,6 +62,10 @@ public abstract class Host {
 
     /** A copy of stubs/feed/data with one file replaced. */
     protected static File dataWith(String path, String json) throws IOException {
+        return dataWith(path, json.getBytes("UTF-8"));
+    }
+
+    protected static File dataWith(String path, byte[] content) throws IOException {
         Path from = Paths.get("stubs/feed/data");
         Path to = Files.createTempDirectory("feed");
         try (Stream<Path> files = Files.walk(from)) {
@@ -72,7 +76,8 @@ public abstract class Host {
                 }
             }
         }
-        Files.write(to.resolve(path), json.getBytes("UTF-8"));
+        Files.createDirectories(to.resolve(path).getParent());
+        Files.write(to.resolve(path), content);
         return to.toFile();
     }
 

@@ -58,7 +58,7 @@ public class MainActivityTest extends Host {
         assertEquals("52001", intent.getStringExtra("matchid"));
         assertEquals("2402", intent.getStringExtra("seriesid"));
         assertEquals("COMPLETED", intent.getStringExtra("status"));
-        opened(IndividualMatchDetailsActivity.class);
+        opened(IndividualMatchDetailsActivity.class).onBackPressed();
     }
 
     @Test
