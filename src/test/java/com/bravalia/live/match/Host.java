@@ -13,7 +13,12 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bravalia.live.match.cric_schedule_Details.MatchScoreCardDetails.MatchSchedulePagerAdapter;
 
 import com.squareup.picasso.Picasso;
 
@@ -138,6 +143,23 @@ public abstract class Host {
             throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static List<String> titles(ViewPager pager) {
+        List<String> titles = new ArrayList<>();
+        PagerAdapter adapter = pager.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            titles.add(adapter.getPageTitle(i).toString());
+        }
+        return titles;
+    }
+
+    /** The view of a page, after showing it. */
+    public static View page(ViewPager pager, int position) {
+        pager.setCurrentItem(position, false);
+        Fragment fragment = ((MatchSchedulePagerAdapter) pager.getAdapter()).getItem(position);
+        waitFor(() -> fragment.getView() != null);
+        return fragment.getView();
     }
 
     /** The texts of a view's TextViews, in layout order, those gone or empty left out. */

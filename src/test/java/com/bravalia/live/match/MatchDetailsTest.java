@@ -10,13 +10,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bravalia.live.match.cric_schedule_Details.IndividualMatchDetailsActivity;
-import com.bravalia.live.match.cric_schedule_Details.MatchScoreCardDetails.MatchSchedulePagerAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -59,23 +56,6 @@ public class MatchDetailsTest extends Host {
         if (details != null) {
             details.onBackPressed();
         }
-    }
-
-    private static List<String> titles(ViewPager pager) {
-        List<String> titles = new ArrayList<>();
-        PagerAdapter adapter = pager.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            titles.add(adapter.getPageTitle(i).toString());
-        }
-        return titles;
-    }
-
-    /** The view of a page, after showing it. */
-    private static View page(ViewPager pager, int position) {
-        pager.setCurrentItem(position, false);
-        Fragment fragment = ((MatchSchedulePagerAdapter) pager.getAdapter()).getItem(position);
-        waitFor(() -> fragment.getView() != null);
-        return fragment.getView();
     }
 
     private static String text(View parent, int id) {
