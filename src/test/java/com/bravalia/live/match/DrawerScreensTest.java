@@ -20,7 +20,6 @@ import com.bravalia.live.match.activites.PointsTable;
 import com.bravalia.live.match.activites.Teams;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -33,13 +32,6 @@ public class DrawerScreensTest extends Host {
 
     private static final String TEAMS = "backend.example/cricketranking/teams/index.json";
     private static final String POINTS = "backend.example/cricketranking/points/year=2020.json";
-
-    private MainActivity launch() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = main.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getChildCount() > 0);
-        return main;
-    }
 
     private static RecyclerView listOf(android.app.Activity screen) {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
@@ -64,7 +56,7 @@ public class DrawerScreensTest extends Host {
 
     @Test
     public void teamsListsEveryTeamAndBackClosesIt() {
-        tapDrawer(launch(), 2);
+        tapDrawer(launchMain(), 2);
         Teams teams = opened(Teams.class);
         RecyclerView list = listOf(teams);
 
@@ -77,7 +69,7 @@ public class DrawerScreensTest extends Host {
     @Test
     public void aTeamMissingAKeyKeepsEveryTeamOffTheScreen() throws Exception {
         serve(dataWith(TEAMS, sample(TEAMS).replaceFirst("\"squad\"", "\"size\"")));
-        tapDrawer(launch(), 2);
+        tapDrawer(launchMain(), 2);
         RecyclerView list = listOf(opened(Teams.class));
 
         assertEquals(0, list.getAdapter().getItemCount());
@@ -86,7 +78,7 @@ public class DrawerScreensTest extends Host {
 
     @Test
     public void thePointsTableShowsEachSideWithItsFlag() {
-        tapDrawer(launch(), 3);
+        tapDrawer(launchMain(), 3);
         RecyclerView list = listOf(opened(PointsTable.class));
 
         assertEquals(8, list.getAdapter().getItemCount());
@@ -98,7 +90,7 @@ public class DrawerScreensTest extends Host {
     @Test
     public void anUnknownSideGetsTheFirstFlag() throws Exception {
         serve(dataWith(POINTS, "[{\"shortName\":\"XI\",\"played\":1,\"won\":1,\"lost\":0,\"tied\":0,\"points\":2}]"));
-        tapDrawer(launch(), 3);
+        tapDrawer(launchMain(), 3);
         RecyclerView list = listOf(opened(PointsTable.class));
 
         assertEquals(colourOf(R.drawable.mi), flagColour(list.getChildAt(0)));
@@ -116,7 +108,7 @@ public class DrawerScreensTest extends Host {
 
     @Test
     public void theScorecardShowsEachInningsOfTheFirstListedMatch() {
-        tapDrawer(launch(), 4);
+        tapDrawer(launchMain(), 4);
         MatchDetails details = opened(MatchDetails.class);
         assertEquals("51001", MatchDetails.MatchID);
         assertEquals("[1st Innings, 2nd Innings, 3rd Innings, 4th Innings]", titles((ViewPager) details.findViewById(R.id.viewpager)).toString());
@@ -134,7 +126,7 @@ public class DrawerScreensTest extends Host {
 
     @Test
     public void anInningsTheScorecardLacksStaysEmpty() {
-        tapDrawer(launch(), 4);
+        tapDrawer(launchMain(), 4);
         View third = innings(opened(MatchDetails.class), 2);
 
         assertEquals(View.VISIBLE, third.findViewById(R.id.tabllayout).getVisibility());
@@ -145,7 +137,7 @@ public class DrawerScreensTest extends Host {
 
     @Test
     public void aNetworkErrorIsToldOnTheScorecard() {
-        MainActivity main = launch();
+        MainActivity main = launchMain();
         feed.stop();
         tapDrawer(main, 4);
         View first = innings(opened(MatchDetails.class), 0);

@@ -122,6 +122,14 @@ public abstract class Host {
         }
     }
 
+    /** Starts the app at its launcher, MainActivity, and waits for its list of matches. */
+    public static MainActivity launchMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 0);
+        return main;
+    }
+
     /** Opens the main screen's drawer and taps its entry at the given position. */
     public static void tapDrawer(MainActivity main, int position) {
         ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);

@@ -2,15 +2,12 @@ package com.bravalia.live.match;
 
 import static com.bravalia.live.match.Host.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
-import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -23,7 +20,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -39,10 +35,7 @@ public class LiveLineTest extends Host {
 
     /** Opens the live line the way a user does: the live match's row on the main screen. */
     private cric_super_fast_Line openLiveLine() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = main.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
+        ((RecyclerView) launchMain().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         return opened(cric_super_fast_Line.class);
     }
 
@@ -220,6 +213,5 @@ public class LiveLineTest extends Host {
         waitFor(() -> "User Login failed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, line.findViewById(R.id.cv_chat_layout).getVisibility());
         assertEquals(View.VISIBLE, line.findViewById(R.id.cv_sign_up).getVisibility());
-        assertNotSame(null, login);
     }
 }

@@ -24,16 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends Host {
 
-    private MainActivity launch() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = main.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getChildCount() > 0);
-        return main;
-    }
-
     @Test
     public void opensOnTheLiveMatchesOfTheFeed() {
-        MainActivity main = launch();
+        MainActivity main = launchMain();
         RecyclerView list = main.findViewById(R.id.recyclerView);
 
         assertEquals("Live Matches", main.getSupportActionBar().getTitle());
@@ -45,7 +38,7 @@ public class MainActivityTest extends Host {
 
     @Test
     public void allMatchesListsEveryMatchAndOpensItsDetails() {
-        MainActivity main = launch();
+        MainActivity main = launchMain();
         tapDrawer(main, 1);
         RecyclerView list = main.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 1);

@@ -1,7 +1,6 @@
 package com.bravalia.live.match;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -36,9 +34,8 @@ public class MatchDetailsTest extends Host {
 
     /** Opens a match the way a user does: its row under All Matches. */
     private IndividualMatchDetailsActivity open(int row) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launchMain();
         RecyclerView list = main.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getChildCount() > 0);
         tapDrawer(main, 1);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         list.scrollToPosition(row);
@@ -64,6 +61,12 @@ public class MatchDetailsTest extends Host {
 
     private static int visibility(View parent, int id) {
         return parent.findViewById(id).getVisibility();
+    }
+
+    private static void assertRows(int visibility, View parent, int... rows) {
+        for (int row : rows) {
+            assertEquals(parent.getResources().getResourceEntryName(row), visibility, visibility(parent, row));
+        }
     }
 
     /** The texts of each row of a list, once it has the given number of rows. */
@@ -109,9 +112,7 @@ public class MatchDetailsTest extends Host {
         assertEquals("India", text(summary, R.id.tvPlayerTeam));
         assertEquals("Sam Carter", text(summary, R.id.tvBowlerName));
         assertEquals("1-28", text(summary, R.id.tvWicketRuns));
-        for (int row : new int[]{R.id.linearlastDismis, R.id.linearDismis, R.id.linearPartnerShip, R.id.linearNext, R.id.linearBowling}) {
-            assertEquals(View.VISIBLE, visibility(summary, row));
-        }
+        assertRows(View.VISIBLE, summary, R.id.linearlastDismis, R.id.linearDismis, R.id.linearPartnerShip, R.id.linearNext, R.id.linearBowling);
         ImageView nextBatsman = summary.findViewById(R.id.tvPlayerImageNext);
         waitFor(() -> nextBatsman.getDrawable() != null);
     }
@@ -153,9 +154,7 @@ public class MatchDetailsTest extends Host {
         assertEquals("2", text(summary, R.id.wicket));
         assertEquals("Hart's century seals England win", text(summary, R.id.report_title));
         assertEquals(View.VISIBLE, visibility(summary, R.id.linearManMatch));
-        for (int row : new int[]{R.id.linearlastDismis, R.id.linearDismis, R.id.linearPartnerShip, R.id.linearNext, R.id.linearBowling}) {
-            assertEquals(View.GONE, visibility(summary, row));
-        }
+        assertRows(View.GONE, summary, R.id.linearlastDismis, R.id.linearDismis, R.id.linearPartnerShip, R.id.linearNext, R.id.linearBowling);
 
         details.onBackPressed();
         assertTrue(details.isFinishing());
@@ -176,9 +175,7 @@ public class MatchDetailsTest extends Host {
 
         assertEquals("Match will be from 20 Dec 2026 to 20 Dec 2026", text(summary, R.id.summary));
         assertEquals("", text(summary, R.id.homeScore));
-        for (int row : new int[]{R.id.linearManMatch, R.id.linearlastDismis, R.id.linearPartnerShip, R.id.linearNext, R.id.linearBowling}) {
-            assertEquals(View.GONE, visibility(summary, row));
-        }
+        assertRows(View.GONE, summary, R.id.linearManMatch, R.id.linearlastDismis, R.id.linearPartnerShip, R.id.linearNext, R.id.linearBowling);
     }
 
     @Test
@@ -236,6 +233,5 @@ public class MatchDetailsTest extends Host {
         View away = page(sides, 1);
         assertEquals("[Kiran Das (Batsman), Sam Carter (Bowler), Slower ball, lofted down the ground for four]",
                 rows(away, R.id.recycler_commentary, 2).get(1).toString());
-        assertNotNull(details);
     }
 }
