@@ -121,7 +121,13 @@ public class DrawerScreensTest extends Host {
         assertEquals("[Tom Reid, 22, 15, 3, 0, c Rao b Shah]", texts(batting.getAdapter().getView(0, null, batting)).toString());
         assertEquals(5, bowling.getCount());
         assertEquals("[Arjun Mehta, 4, 0, 33, 2, 0, 1]", texts(bowling.getAdapter().getView(0, null, bowling)).toString());
-        assertEquals("IND:145(13.4 /Ovs)", text(innings(details, 1), R.id.Batteam_description));
+        View second = innings(details, 1);
+        assertEquals("IND:145(13.4 /Ovs)", text(second, R.id.Batteam_description));
+        int batsmen = ((ListView) second.findViewById(R.id.list)).getCount();
+
+        // To the 4th innings and back: the 2nd lists each batsman once still.
+        innings(details, 3);
+        assertEquals(batsmen, ((ListView) innings(details, 1).findViewById(R.id.list)).getCount());
     }
 
     @Test

@@ -41,6 +41,8 @@ public class MatchDetails extends AppCompatActivity {
         pagerAdapter.addFragment(new Innings2(), "2nd Innings");
         pagerAdapter.addFragment(new Innings3(), "3rd Innings");
         pagerAdapter.addFragment(new Innings4(), "4th Innings");
+        // All four pages stay alive: a recreated innings view would fetch again and append twice.
+        viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }
