@@ -1,5 +1,5 @@
 // Replacement for the spots-dialog library (not served by any registry here): a dialog that shows a
-// progress indicator and cannot be cancelled.
+// progress indicator and, as a default dialog, closes on back unless its caller says otherwise.
 package dmax.dialog;
 
 import android.app.AlertDialog;
@@ -25,7 +25,6 @@ public class SpotsDialog {
         public AlertDialog build() {
             return new AlertDialog.Builder(context, theme)
                     .setView(new ProgressBar(context))
-                    .setCancelable(false)
                     .create();
         }
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +19,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -217,6 +220,40 @@ public class MatchDetailsTest extends Host {
         View homeSecond = page(overs, 2);
         assertEquals("[Oliver Hart (Batsman), Tim Marsh (Bowler), Worked off the pads for two]",
                 rows(homeSecond, R.id.recycler_commentary, 1).get(0).toString());
+    }
+
+    @Test
+    public void commentsThatFailLeaveLoadingDialogsThatBackCloses() throws Exception {
+        String comments = "origin-apinew.cricket.com.au/comments/2401/51001/index.json";
+        File data = dataWith(comments, "");
+        new File(data, comments).delete();
+        serve(data);
+        open(LIVE);
+        ViewPager sides = page(details.findViewById(R.id.viewpager), 2).findViewById(R.id.viewpagerScore);
+        page(sides, 1);
+        // The summary's and the scorecard's spinners close; the two commentary pages' stay up.
+        waitFor(() -> showingDialogs().size() == 2);
+
+        for (int press = 0; press < 3; press++) {
+            List<Dialog> showing = showingDialogs();
+            if (showing.isEmpty()) {
+                details.onBackPressed();
+            } else {
+                showing.get(showing.size() - 1).onBackPressed();
+            }
+        }
+        assertTrue(details.isFinishing());
+        details = null;
+    }
+
+    private static List<Dialog> showingDialogs() {
+        List<Dialog> showing = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                showing.add(dialog);
+            }
+        }
+        return showing;
     }
 
     @Test
