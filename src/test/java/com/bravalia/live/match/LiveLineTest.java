@@ -71,7 +71,9 @@ public class LiveLineTest extends Host {
         RecyclerView strip = line.findViewById(R.id.recycler_score);
         waitFor(() -> strip.getChildCount() == 4);
 
+        assertEquals("IND: ", text(line, R.id.team_name));
         assertEquals("145/3 (13.4)", text(line, R.id.team_fast_1));
+        assertEquals("AUS: ", text(line, R.id.team2_name));
         assertEquals("186/5", text(line, R.id.team_fast_2));
         assertEquals("10.61", text(line, R.id.crr));
         assertEquals("6.63", text(line, R.id.rrr));
