@@ -1,6 +1,7 @@
 // Replacement for the Firebase Realtime Database: one in-memory tree per process. Every write calls
-// the value listeners on or above the written path with a fresh snapshot, and a new listener gets
-// the current data; both are delivered by a post to the main looper, as the real client does.
+// the value listeners on or above the written path with a fresh snapshot, until they are removed,
+// and a new listener or a single-value read gets the current data; both are delivered by a post to
+// the main looper, as the real client does.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -41,6 +42,14 @@ public class FirebaseDatabase {
         deliver(path, listener);
     }
 
+    void unlisten(ValueEventListener listener) {
+        int i = listeners.indexOf(listener);
+        if (i >= 0) {
+            listeners.remove(i);
+            listenerPaths.remove(i);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     void write(List<String> path, Object value) {
         Map<String, Object> node = root;
@@ -66,7 +75,7 @@ public class FirebaseDatabase {
         }
     }
 
-    private void deliver(List<String> path, final ValueEventListener listener) {
+    void deliver(List<String> path, final ValueEventListener listener) {
         final DataSnapshot snapshot = new DataSnapshot(read(path));
         mainHandler.post(() -> listener.onDataChange(snapshot));
     }

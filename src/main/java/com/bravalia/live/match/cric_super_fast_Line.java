@@ -88,6 +88,7 @@ public class cric_super_fast_Line extends AppCompatActivity {
     private FirebaseDatabase mFirebaseDatabase;
     private DatabaseReference mDatabaseReference;
     private Handler handler;
+    private Runnable poll;
     private final List<user_message_Model> messagesList = new ArrayList<>();
     ImageView iv_send_message, iv_log_out, speakerImage;
     Button btnSignIn, btnSignUp;
@@ -101,6 +102,7 @@ public class cric_super_fast_Line extends AppCompatActivity {
     String datapath, isMute = "Speaker";
     LinearLayout prograss;
     private DatabaseReference firebaseDB;
+    private ValueEventListener chatListener;
     int over;
     String matchId, SeriesId;
     String battingTeamScore;
@@ -257,10 +259,10 @@ public class cric_super_fast_Line extends AppCompatActivity {
         }
 
         handler = new Handler();
-        // The runnable re-posts itself every 5000 ms, so polling continues until onBackPressed
-        // removes the handler's callbacks. The first fetch happens immediately at the call above;
-        // this loop starts 5 s later.
-        handler.postDelayed(new Runnable() {
+        // The runnable re-posts itself every 5000 ms, so polling continues until onStop or
+        // onBackPressed removes it, and onRestart posts it again. The first fetch happens
+        // immediately at the call above; this loop starts 5 s later.
+        poll = new Runnable() {
             public void run() {
                 // The ball strip is emptied before each new request, so list.size() after a
                 // response counts only the balls of the latest over. Going from 6 balls to 1 when
@@ -269,7 +271,8 @@ public class cric_super_fast_Line extends AppCompatActivity {
                 new_score_board(SeriesId, matchId);
                 handler.postDelayed(this, 5000);
             }
-        }, 5000);
+        };
+        handler.postDelayed(poll, 5000);
 
         iv_send_message.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -363,8 +366,8 @@ public class cric_super_fast_Line extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // addValueEventListener delivers the whole match node on every change, so the message list
-        // is rebuilt from scratch each time rather than appended to.
-        mDatabaseReference.child("IPL").child(matchId).addValueEventListener(new ValueEventListener() {
+        // is rebuilt from scratch each time rather than appended to. onPause removes the listener.
+        chatListener = mDatabaseReference.child("IPL").child(matchId).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 List<user_message_Model> user_message_models = new ArrayList<>();
@@ -395,6 +398,24 @@ public class cric_super_fast_Line extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mDatabaseReference.child("IPL").child(matchId).removeEventListener(chatListener);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(poll);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(poll, 5000);
     }
 
     //code to dialog box for user register------------------------------------------------------
@@ -465,7 +486,7 @@ public class cric_super_fast_Line extends AppCompatActivity {
                                         alertDialog.cancel();
                                     } else {
                                         Toast.makeText(cric_super_fast_Line.this, "Register user failed", Toast.LENGTH_SHORT).show();
-
+                                        mProgressDialog.dismiss();
                                     }
                                 }
                             });
@@ -559,9 +580,8 @@ public class cric_super_fast_Line extends AppCompatActivity {
                                                                           Log.w("This  is testing", "onCancelled", databaseError.toException());
                                                                       }
                                                                   };
-                                                                  // The listener stays attached, so later changes to
-                                                                  // the stored name rewrite the saved name as well.
-                                                                  getName.child(userId).addValueEventListener(postListener);
+                                                                  // Read once, so a login adds no listener that stays.
+                                                                  getName.child(userId).addListenerForSingleValueEvent(postListener);
                                                                   Toast.makeText(cric_super_fast_Line.this, "Successfully Login", Toast.LENGTH_SHORT).show();
                                                                   alertDialog.cancel();
                                                               } else {
@@ -637,7 +657,7 @@ public class cric_super_fast_Line extends AppCompatActivity {
                                 JSONObject teambatting = matchDetail.getJSONObject("teamBatting");
                                 battingTeamScore = teambatting.getString("score");
 
-                                if (jObject.has("shortName")) {
+                                if (teambatting.has("shortName")) {
                                     String shortName = teambatting.getString("shortName");
                                     sname.setText(shortName + ": ");
                                 }
@@ -646,7 +666,7 @@ public class cric_super_fast_Line extends AppCompatActivity {
                             if (matchDetail.has("teamBowling")) {
                                 JSONObject teamBowling = matchDetail.getJSONObject("teamBowling");
                                 String score = teamBowling.getString("score");
-                                if (matchDetail.has("shortName")) {
+                                if (teamBowling.has("shortName")) {
                                     String shortName = teamBowling.getString("shortName");
                                     scnd_sname.setText(shortName + ": ");
                                 }

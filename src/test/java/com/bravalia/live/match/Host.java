@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -146,11 +147,16 @@ public abstract class Host {
 
     /** Opens the activity that the app started last, with the Intent it used. */
     public static <T extends Activity> T opened(Class<T> type) {
+        return openedController(type).get();
+    }
+
+    /** The same, with the controller that moves it through its life cycle as the device does. */
+    public static <T extends Activity> ActivityController<T> openedController(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + intent);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     public static List<String> titles(ViewPager pager) {

@@ -2,11 +2,13 @@ package com.bravalia.live.match;
 
 import static com.bravalia.live.match.Host.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -16,10 +18,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -27,7 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class LiveLineTest extends Host {
 
@@ -35,8 +41,12 @@ public class LiveLineTest extends Host {
 
     /** Opens the live line the way a user does: the live match's row on the main screen. */
     private cric_super_fast_Line openLiveLine() {
+        return openLiveLineController().get();
+    }
+
+    private ActivityController<cric_super_fast_Line> openLiveLineController() {
         ((RecyclerView) launchMain().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        return opened(cric_super_fast_Line.class);
+        return openedController(cric_super_fast_Line.class);
     }
 
     private static String text(cric_super_fast_Line line, int id) {
@@ -121,6 +131,54 @@ public class LiveLineTest extends Host {
     }
 
     @Test
+    public void theScoreIsNotPolledWhileTheScreenIsAwayAndIsAgainOnItsReturn() throws Exception {
+        ActivityController<cric_super_fast_Line> controller = openLiveLineController();
+        cric_super_fast_Line line = controller.get();
+        waitFor(() -> text(line, R.id.tv_runs_score).equals("4 runs"));
+        serve(dataWith(DETAIL, detailWithBalls(ball(5, "6", false, "Normal"), ball(4, "4", false, "Normal"),
+                ball(3, "1", false, "Normal"), ball(2, "W", true, "Normal"), ball(1, "0", false, "Normal"))));
+
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("4 runs", text(line, R.id.tv_runs_score));
+        }
+
+        controller.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> text(line, R.id.tv_runs_score).equals("6 runs"));
+    }
+
+    @Test
+    public void aScreenPausedAndResumedShowsEachNewMessageOnce() {
+        ActivityController<cric_super_fast_Line> controller = openLiveLineController();
+        for (int i = 0; i < 3; i++) {
+            controller.pause().resume();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] updates = {0};
+        RecyclerView chat = controller.get().findViewById(R.id.rv_chat);
+        chat.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                updates[0]++;
+            }
+        });
+
+        // Another reader of the match writes to its chat.
+        Map<String, String> message = new HashMap<>();
+        message.put("sender", "@Ravi");
+        message.put("message", "Great over");
+        message.put("time", "10:00 AM");
+        message.put("date", "Dec 17, 2026");
+        FirebaseDatabase.getInstance().getReference().child("IPL").child("51001").push().setValue(message);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, updates[0]);
+    }
+
+    @Test
     public void aFeedWithoutCommentaryShowsTheScoresButCallsNothing() throws Exception {
         JSONObject detail = new JSONObject(sample(DETAIL));
         detail.remove("commentary");
@@ -145,16 +203,22 @@ public class LiveLineTest extends Host {
         ((EditText) dialog.findViewById(id)).setText(text);
     }
 
+    /** Fills in and sends the sign-up form as a user does, and returns the form. */
+    private static Dialog signUp(cric_super_fast_Line line, String name, String email, String password) {
+        line.findViewById(R.id.btn_sign_up).performClick();
+        Dialog register = latestDialogWith(R.id.btn_register);
+        fill(register, R.id.edt_name, name);
+        fill(register, R.id.edt_email, email);
+        fill(register, R.id.edt_password, password);
+        register.findViewById(R.id.btn_register).performClick();
+        return register;
+    }
+
     @Test
     public void signUpSignInChatAndLogOut() {
         cric_super_fast_Line line = openLiveLine();
         String email = "asha" + System.nanoTime() + "@example.com";
-        line.findViewById(R.id.btn_sign_up).performClick();
-        Dialog register = latestDialogWith(R.id.btn_register);
-        fill(register, R.id.edt_name, "Asha");
-        fill(register, R.id.edt_email, email);
-        fill(register, R.id.edt_password, "secret1");
-        register.findViewById(R.id.btn_register).performClick();
+        signUp(line, "Asha", email, "secret1");
 
         Dialog login = latestDialogWith(R.id.btn_login);
         fill(login, R.id.edt_email, email);
@@ -202,10 +266,17 @@ public class LiveLineTest extends Host {
     }
 
     @Test
-    public void aWrongPasswordFailsToSignIn() {
+    public void aTakenEmailFailsToSignUpAndAWrongPasswordToSignIn() {
         String email = "meera" + System.nanoTime() + "@example.com";
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "right-password");
         cric_super_fast_Line line = openLiveLine();
+        Dialog register = signUp(line, "Meera", email, "another-password");
+        waitFor(() -> "Register user failed".equals(ShadowToast.getTextOfLatestToast()));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog);
+        assertFalse(progress.isShowing());
+        register.cancel();
+
         line.findViewById(R.id.btn_sign_in).performClick();
         Dialog login = latestDialogWith(R.id.btn_login);
         fill(login, R.id.edt_email, email);
