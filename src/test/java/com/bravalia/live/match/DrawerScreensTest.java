@@ -12,19 +12,26 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bravalia.live.match.activites.MatchDetails;
 import com.bravalia.live.match.activites.PointsTable;
 import com.bravalia.live.match.activites.Teams;
+import com.bravalia.live.match.cric_schedule_Details.MatchScoreCardDetails.MatchSchedulePagerAdapter;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 /** The drawer entries of the main screen, each opened as a user does. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -128,6 +135,47 @@ public class DrawerScreensTest extends Host {
         // To the 4th innings and back: the 2nd lists each batsman once still.
         innings(details, 3);
         assertEquals(batsmen, ((ListView) innings(details, 1).findViewById(R.id.list)).getCount());
+    }
+
+    @Test
+    public void anInningsPageWhoseViewIsMadeAgainListsEachRowOnce() {
+        tapDrawer(launchMain(), 4);
+        MatchDetails details = opened(MatchDetails.class);
+        int batsmen = ((ListView) innings(details, 1).findViewById(R.id.list)).getCount();
+        Fragment second = ((MatchSchedulePagerAdapter) ((ViewPager) details.findViewById(R.id.viewpager)).getAdapter()).getItem(1);
+
+        // What the pager does to a page that leaves its window: the view goes, the fragment stays.
+        second.getFragmentManager().beginTransaction().detach(second).commitNow();
+        second.getFragmentManager().beginTransaction().attach(second).commitNow();
+        assertEquals(batsmen, ((ListView) innings(details, 1).findViewById(R.id.list)).getCount());
+    }
+
+    @Test
+    public void leavingTheScorecardBeforeABadAnswerArrivesStillToldOfIt() throws Exception {
+        tapDrawer(launchMain(), 4);
+        // From here on the scorecard is answered "{}", and only once the user has left.
+        CountDownLatch left = new CountDownLatch(1);
+        HttpServer late = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        late.createContext("/", exchange -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes("UTF-8"));
+            exchange.close();
+        });
+        late.setExecutor(Executors.newCachedThreadPool());
+        late.start();
+        System.setProperty("http.proxyPort", String.valueOf(late.getAddress().getPort()));
+        try {
+            openedController(MatchDetails.class).pause().stop().destroy();
+            left.countDown();
+            waitFor(() -> ShadowToast.showedToast("Error: No value for scorecard"));
+        } finally {
+            late.stop(0);
+        }
     }
 
     @Test

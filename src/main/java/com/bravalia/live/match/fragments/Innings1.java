@@ -22,7 +22,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bravalia.live.match.ApplicationController;
 import com.bravalia.live.match.GlobalConstants;
 import com.bravalia.live.match.R;
@@ -88,9 +87,6 @@ public class Innings1 extends Fragment {
         //set the adapter to list view
         listView.setAdapter(bat_inig1_adapter);
         list_bowlings.setAdapter(bowl_ining1_adapter);
-
-        // Instantiate a RequestQueue; requests below go through ApplicationController
-        Volley.newRequestQueue(view.getContext());
 
         // This runs on every view creation, so recreating the view fetches the scorecard again.
         LoadScores(view);
@@ -232,7 +228,7 @@ public class Innings1 extends Fragment {
                                 progressBar.setVisibility(View.GONE);
                             }
                             // The toast shows the JSONException message after "Error: ".
-                            Toast.makeText(getContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(view.getContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {

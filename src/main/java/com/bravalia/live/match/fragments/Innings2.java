@@ -22,7 +22,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bravalia.live.match.ApplicationController;
 import com.bravalia.live.match.GlobalConstants;
 import com.bravalia.live.match.R;
@@ -88,7 +87,6 @@ public class Innings2 extends Fragment {
         bowl_ining1_adapter = new Innings2BowlAdapter(this);
         listView.setAdapter(bat_inig1_adapter);
         list_bowlings.setAdapter(bowl_ining1_adapter);
-        Volley.newRequestQueue(view.getContext());
         LoadScoreCard(view);
         return view;
     }
@@ -107,6 +105,10 @@ public class Innings2 extends Fragment {
                 @Override
                 public void onResponse(String response) {
                     try {
+                        // New lists are made on each response, so repeated responses replace
+                        // rows instead of adding to them.
+                        batsmen_data_list = new ArrayList<>();
+                        bowling_data_list = new ArrayList<>();
                         // Both tables are shown as soon as any response parses, even one with no
                         // second-innings entry.
                         tablayout_bating.setVisibility(View.VISIBLE);
@@ -117,8 +119,8 @@ public class Innings2 extends Fragment {
                         for (int i = 0; i < sc; i++) {
                             JSONObject scorecard = score_card.getJSONObject(i);
                             // Using get().toString() makes a numeric 2 and the string "2" match
-                            // alike. If no entry matches, the lists and the header text are left
-                            // unchanged.
+                            // alike. If no entry matches, the lists stay empty and the header text
+                            // is left unchanged.
                             if (scorecard.get("inng_num").toString().equals("2")) {
                                 String batteam = scorecard.getString("batteam");
                                 String bowlteam = scorecard.getString("bowlteam");
@@ -145,7 +147,7 @@ public class Innings2 extends Fragment {
                                     constants.run_ing1 = batsmen_object.getString("runs");
                                     constants.batsmanId_ing1 = batsmen_object.getString("name");
                                     constants.six_ing1 = batsmen_object.getString("six");
-                                    // Rows are appended to whatever the list already holds.
+                                    // Rows are appended in batcard order.
                                     batsmen_data_list.add(constants);
                                 }
                                 JSONArray bowlcard = scorecard.getJSONArray("bowlcard");

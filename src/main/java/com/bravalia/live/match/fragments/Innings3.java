@@ -23,7 +23,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bravalia.live.match.ApplicationController;
 import com.bravalia.live.match.GlobalConstants;
 import com.bravalia.live.match.R;
@@ -82,7 +81,6 @@ public class Innings3 extends Fragment {
         bowl_ining1_adapter = new Innings3BowlAdapter(this);
         listView.setAdapter(bat_inig1_adapter);
         list_bowlings.setAdapter(bowl_ining1_adapter);
-        Volley.newRequestQueue(view.getContext());
         score_board(view);
         return view;
     }
@@ -110,6 +108,10 @@ public class Innings3 extends Fragment {
                 @Override
                 public void onResponse(String response) {
                     try {
+                        // New lists are made on each response, so repeated responses replace
+                        // rows instead of adding to them.
+                        batsmen_data_list = new ArrayList<>();
+                        bowling_data_list = new ArrayList<>();
                         // The tables become visible for any parsable response, including one that
                         // has no third-innings entry.
                         tablayout_bating.setVisibility(View.VISIBLE);
@@ -120,7 +122,7 @@ public class Innings3 extends Fragment {
                         for (int i = 0; i < sc; i++) {
                             JSONObject scorecard = score_card.getJSONObject(i);
                             // A numeric 3 and the string "3" both match after toString(). When no
-                            // entry matches, the lists and the header are not touched.
+                            // entry matches, the lists stay empty and the header is not touched.
                             if (scorecard.get("inng_num").toString().equals("3")) {
                                 String batteam = scorecard.getString("batteam");
                                 String bowlteam = scorecard.getString("bowlteam");
@@ -163,7 +165,7 @@ public class Innings3 extends Fragment {
                                     constants.bowler_wicket = bowlobj.getString("wickets");
                                     constants.wideball = bowlobj.getString("wides");
 
-                                    // Appended to the existing list contents.
+                                    // Appended in bowlcard order.
                                     bowling_data_list.add(constants);
 
                                 }
