@@ -63,13 +63,16 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveViewHolder
 
         // An empty logo string shows the local ball image instead of a Picasso load. A null logo
         // would throw on equals, so the model must hold at least "". Both branches set an image,
-        // so a recycled card never keeps the previous match's logo.
+        // and the first cancels a pending load, so a recycled card never keeps the previous match's
+        // logo.
         if(list.get(position).getHomeTeamLogo().equals("")){
+           Picasso.get().cancelRequest(holder.homeTeamLogo);
            holder.homeTeamLogo.setImageResource(R.drawable.ball);
         }else{
             Picasso.get().load(list.get(position).getHomeTeamLogo()).into(holder.homeTeamLogo);
         }
         if(list.get(position).getAwayTeamLogo().equals("")){
+           Picasso.get().cancelRequest(holder.awayTeamLogo);
            holder.awayTeamLogo.setImageResource(R.drawable.ball);
         }else{
             Picasso.get().load(list.get(position).getAwayTeamLogo()).into(holder.awayTeamLogo);

@@ -74,13 +74,16 @@ public class LiveAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ((LiveViewHolder) holder).shieldLogo.setImageResource(R.drawable.vs);
 
         // An empty logo string falls back to the ball drawable, and a null would throw on equals.
-        // Setting an image in both branches keeps recycled cards from showing an old logo.
+        // Setting an image in both branches, and cancelling a pending load in the first, keeps
+        // recycled cards from showing an old logo.
         if (((LiveModel) list.get(position)).getHomeTeamLogo().equals("")) {
+            Picasso.get().cancelRequest(((LiveViewHolder) holder).homeTeamLogo);
             ((LiveViewHolder) holder).homeTeamLogo.setImageResource(R.drawable.ball);
         } else {
             Picasso.get().load(((LiveModel) list.get(position)).getHomeTeamLogo()).into(((LiveViewHolder) holder).homeTeamLogo);
         }
         if (((LiveModel) list.get(position)).getAwayTeamLogo().equals("")) {
+            Picasso.get().cancelRequest(((LiveViewHolder) holder).awayTeamLogo);
             ((LiveViewHolder) holder).awayTeamLogo.setImageResource(R.drawable.ball);
         } else {
             Picasso.get().load(((LiveModel) list.get(position)).getAwayTeamLogo()).into(((LiveViewHolder) holder).awayTeamLogo);

@@ -53,11 +53,14 @@ public class TeamPointsAdapter extends RecyclerView.Adapter<TeamPointsAdapter.Te
 
     @Override
     public void onBindViewHolder(@NonNull TeamPointsHolder holder, int position) {
-        // Rows 0, 2, 4 and so on get the score_card_even colour for striping.
+        // Rows 0, 2, 4 and so on get the score_card_even colour for striping; a recycled row
+        // bound to an odd position loses it again.
         if (position%2==0) {
 
             holder.ll_points.setBackgroundColor(context.getResources().getColor(R.color.score_card_even));
 
+        } else {
+            holder.ll_points.setBackground(null);
         }
         holder.tv_team_name.setText(list.get(position).getShortName());
         holder.tv_played.setText(list.get(position).getPlayed());

@@ -50,6 +50,7 @@ public class TeamsAdapter extends RecyclerView.Adapter<TeamsAdapter.TeamsHolder>
         holder.name.setText(model.getName());
         holder.squad.setText(model.getSquad());
         if (model.getImage().equals("")) {
+            Picasso.get().cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.bgprofile);
         } else {
             Picasso.get().load(model.getImage()).into(holder.image);
