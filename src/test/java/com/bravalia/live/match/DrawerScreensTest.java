@@ -20,18 +20,13 @@ import com.bravalia.live.match.activites.MatchDetails;
 import com.bravalia.live.match.activites.PointsTable;
 import com.bravalia.live.match.activites.Teams;
 import com.bravalia.live.match.cric_schedule_Details.MatchScoreCardDetails.MatchSchedulePagerAdapter;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executors;
 
 /** The drawer entries of the main screen, each opened as a user does. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -153,29 +148,11 @@ public class DrawerScreensTest extends Host {
     @Test
     public void leavingTheScorecardBeforeABadAnswerArrivesStillToldOfIt() throws Exception {
         tapDrawer(launchMain(), 4);
-        // From here on the scorecard is answered "{}", and only once the user has left.
-        CountDownLatch left = new CountDownLatch(1);
-        HttpServer late = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        late.createContext("/", exchange -> {
-            try {
-                left.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            exchange.sendResponseHeaders(200, 2);
-            exchange.getResponseBody().write("{}".getBytes("UTF-8"));
-            exchange.close();
-        });
-        late.setExecutor(Executors.newCachedThreadPool());
-        late.start();
-        System.setProperty("http.proxyPort", String.valueOf(late.getAddress().getPort()));
-        try {
-            openedController(MatchDetails.class).pause().stop().destroy();
-            left.countDown();
-            waitFor(() -> ShadowToast.showedToast("Error: No value for scorecard"));
-        } finally {
-            late.stop(0);
-        }
+        answerLater("{}");
+        openedController(MatchDetails.class).pause().stop().destroy();
+        answerNow();
+
+        waitFor(() -> ShadowToast.showedToast("Error: No value for scorecard"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bravalia.live.match.cric_schedule_Details.MatchScoreCardDetails.MatchSchedulePagerAdapter;
 
 import com.squareup.picasso.Picasso;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,11 +34,15 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -51,6 +56,8 @@ import feed.FeedServer;
 public abstract class Host {
 
     protected FeedServer feed;
+    private HttpServer late;
+    private final CountDownLatch lateAnswers = new CountDownLatch(1);
 
     @Before
     public void serveFeed() throws IOException {
@@ -64,6 +71,32 @@ public abstract class Host {
         }
         feed = new FeedServer(data);
         feed.useAsProxy();
+    }
+
+    /**
+     * From here on every request is answered with the given text, but only once answerNow is
+     * called: what a slow network does to a user who leaves before the answer.
+     */
+    protected void answerLater(String body) throws IOException {
+        late = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        late.createContext("/", exchange -> {
+            try {
+                lateAnswers.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] bytes = body.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        late.setExecutor(Executors.newCachedThreadPool());
+        late.start();
+        System.setProperty("http.proxyPort", String.valueOf(late.getAddress().getPort()));
+    }
+
+    protected void answerNow() {
+        lateAnswers.countDown();
     }
 
     /** A copy of stubs/feed/data with one file replaced. */
@@ -93,12 +126,16 @@ public abstract class Host {
     }
 
     /**
-     * Stops the feed. Picasso keeps one instance per process, while Robolectric makes the
+     * Stops the feed and any late answers. Picasso keeps one instance per process, while Robolectric makes the
      * application again for every test: the next application sets its own.
      */
     @After
     public void stopFeed() throws ReflectiveOperationException {
         feed.stop();
+        if (late != null) {
+            answerNow();
+            late.stop(0);
+        }
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
