@@ -181,19 +181,25 @@ public class CommentaryAwayTeam1 extends Fragment {
                     dialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                dialog.dismiss();
             }
         });
         requestQueue.add(request);
     }
 
+    /** The view's request and spinner go with it, so no answer comes back to a view that is gone. */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+        dialog.dismiss();
     }
 }

@@ -137,7 +137,7 @@ public class CommentaryAwayTeam2 extends Fragment {
                                     for (int y = 0; y < overs.length(); y++) {
                                         JSONObject overs_obj = overs.getJSONObject(y);
                                         // A missing "balls" or "comments" array throws and aborts
-                                        // everything after it, including dismiss().
+                                        // the rest of the parse; the catch closes the spinner.
                                         JSONArray balls = overs_obj.getJSONArray("balls");
                                         for (int z = 0; z < balls.length(); z++) {
                                             JSONObject balls_obj = balls.getJSONObject(z);
@@ -189,19 +189,25 @@ public class CommentaryAwayTeam2 extends Fragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                dialog.dismiss();
             }
         });
         requestQueue.add(request);
     }
 
+    /** The view's request and spinner go with it, so no answer comes back to a view that is gone. */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+        dialog.dismiss();
     }
 }

@@ -215,9 +215,13 @@ public class CommentaryHomeTeam2 extends Fragment {
 
     }
 
+    /** The view's request and spinner go with it, so no answer comes back to a view that is gone. */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+        dialog.dismiss();
     }
 
 }
