@@ -4,6 +4,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Every field is static and mutable, so values set on one screen stay visible app-wide until
@@ -95,12 +96,13 @@ public class common {
 
 
     /**
-     * Same conversion as GlobalConstants.FormatDate. For example "2019-06-05T14:30:00Z" becomes
-     * "05 Jun 2019", read in the default zone because the Z is matched as a literal letter.
+     * The conversion of GlobalConstants.FormatDate, with the time read as UTC, as its Z says, and
+     * the date given in the default zone. For example "2019-06-05T14:30:00Z" becomes "05 Jun 2019".
      */
     public static String formatdate(String inputText) {
         DateFormat originalFormat = new SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss'Z'");
+        originalFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         DateFormat targetFormat = new SimpleDateFormat("dd MMM yyyy");
         Date date = null;
         try {

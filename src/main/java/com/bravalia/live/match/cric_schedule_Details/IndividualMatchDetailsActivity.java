@@ -135,6 +135,9 @@ public class IndividualMatchDetailsActivity extends AppCompatActivity {
                        }
                        if(awardObject.has("manOfMatchBattingResults")) {
                            JSONArray battingResultArray = awardObject.getJSONArray("manOfMatchBattingResults");
+                           // Summed afresh on each fetch, so a screen made again (a rotation)
+                           // does not count the same runs twice.
+                           common.totalRuns = 0;
                            for (int i = 0; i < battingResultArray.length(); i++) {
                                JSONObject mobermObject = battingResultArray.getJSONObject(i);
 
@@ -145,13 +148,14 @@ public class IndividualMatchDetailsActivity extends AppCompatActivity {
                                if (runsStr.equals(""))
                                    runsStr = "0";
                                int runs = Integer.parseInt(runsStr);
-                               // Adds to a static total that only onBackPressed resets. Parsing 45
-                               // runs twice without that reset leaves 90.
+                               // Adds each innings' runs to the static total, which
+                               // onBackPressed also resets.
                                common.totalRuns = common.totalRuns + runs;
                            }
                        }
                        if(awardObject.has("manOfMatchBowlngResults")) {
                            JSONArray mobmBowlngArray = awardObject.getJSONArray("manOfMatchBowlngResults");
+                           common.totalWicket = 0;
                            for (int i = 0; i < mobmBowlngArray.length(); i++) {
                                JSONObject bowlngResultArray = mobmBowlngArray.getJSONObject(i);
                                String mobmWickets = bowlngResultArray.getString("wickets");
@@ -305,7 +309,8 @@ public class IndividualMatchDetailsActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            finish();
+            // Up leaves as back does, so the shared values are cleared for the next match.
+            onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -370,6 +375,12 @@ public class IndividualMatchDetailsActivity extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 
     /**
      * These return the Intent extras captured in onCreate, which are null when an extra was

@@ -3,6 +3,7 @@ package com.bravalia.live.match.cric_schedule_Details.Fragment;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,6 +30,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.json.JSONObject;
 
@@ -84,8 +86,8 @@ public class MatchSummaryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_summary, container, false);
-        // Each created view gets its own request queue. Responses are delivered on the main
-        // thread, so the listener can touch views directly.
+        // Each created view gets its own request queue, stopped with the view. Responses are
+        // delivered on the main thread, so the listener can touch views directly.
         requestQueue = Volley.newRequestQueue(v.getContext());
         // Shown before the first request and stays up until a response is parsed.
         dialog = new SpotsDialog.Builder().setContext(v.getContext()).setTheme(R.style.Custom).build();
@@ -167,7 +169,7 @@ public class MatchSummaryFragment extends Fragment {
         // Refresh the summary every 7 seconds
         handler = new Handler();
         // Polling loop: the runnable posts itself again after each run, so the summary refreshes
-        // every 7000 ms until onDestroy removes it. The first tick comes 7 s after the initial
+        // every 7000 ms until onDestroyView removes it. The first tick comes 7 s after the initial
         // fetch. setData runs before the fetch, so it shows the shared values as they stand at the
         // tick, and the response arrives later on the main thread.
         handler.postDelayed(new Runnable() {
@@ -262,9 +264,8 @@ public class MatchSummaryFragment extends Fragment {
 
 
                         // Any required key that is absent makes the JSON getters throw, and the
-                        // catch below only prints it. Everything after the failing read is skipped
-                        // for that poll, including the dialog dismissal if the throw comes before
-                        // it.
+                        // catch below prints it and closes the dialog. Everything after the failing
+                        // read is skipped for that poll.
                         try {
                             // "meta" is required. The optional keys below only overwrite when
                             // present, and these are member fields, so a key missing from a later
@@ -454,9 +455,14 @@ public class MatchSummaryFragment extends Fragment {
 
                                     }
                                 }
-                                Picasso.get().load(awayteamLogo).into(tvawayLogo);
-                                Picasso.get().load(hometeamLogo).into(tvhomeTeamLogo);
-                                Picasso.get().load(sheildImage).into(tvShieldLogo);
+                                // Picasso refuses an empty path, so a missing logo or shield
+                                // leaves its image as it is.
+                                if (!TextUtils.isEmpty(awayteamLogo))
+                                    Picasso.get().load(awayteamLogo).into(tvawayLogo);
+                                if (!TextUtils.isEmpty(hometeamLogo))
+                                    Picasso.get().load(hometeamLogo).into(tvhomeTeamLogo);
+                                if (!TextUtils.isEmpty(sheildImage))
+                                    Picasso.get().load(sheildImage).into(tvShieldLogo);
                                 tvawayOver.setText(awayOVer);
                                 tvawayScore.setText(awayScore);
                                 tvawayTeamName.setText(awayteamName);
@@ -508,6 +514,7 @@ public class MatchSummaryFragment extends Fragment {
                             dialog.dismiss();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dialog.dismiss();
                         }
 
                     }
@@ -534,6 +541,8 @@ public class MatchSummaryFragment extends Fragment {
     public String formatDateWithDay(String isoDate) {
         // Define input and output date formats
         DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        // The trailing Z marks UTC; the output is in the device's own time zone.
+        inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         SimpleDateFormat outputFormat = new SimpleDateFormat("EEEE dd MMM hh:mm a");
 
         try {
@@ -546,12 +555,14 @@ public class MatchSummaryFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // Removes every pending callback on this handler, which ends the self-reposting refresh
-        // loop. Without it the runnable keeps firing and touching views after the fragment is
-        // gone.
+        // loop, and stops this view's queue and dialog. Without it the runnable keeps firing and
+        // touching views after they are gone, beside the loop of the next view.
         handler.removeCallbacksAndMessages(null);
-        super.onDestroy();
+        requestQueue.stop();
+        dialog.dismiss();
+        super.onDestroyView();
     }
 
 }
