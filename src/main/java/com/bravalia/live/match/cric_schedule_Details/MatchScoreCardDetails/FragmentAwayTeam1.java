@@ -139,17 +139,12 @@ public class FragmentAwayTeam1 extends Fragment {
         // Refresh the scorecard every 10 seconds
         handler = new Handler();
         // The first fetch runs right away and this one runs 10000 ms later, then reposts itself
-        // every 10000 ms until onDestroy removes it. Handler() binds to the main looper here, and
-        // Volley delivers replies on the main thread, so the lists and adapters are only touched
-        // from one thread.
+        // every 10000 ms until onDestroyView removes it. Handler() binds to the main looper here,
+        // and Volley delivers replies on the main thread, so the lists and adapters are only
+        // touched from one thread.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The lists are emptied before each refetch so rows from the last poll are not
-                // appended again. They stay empty until the reply rebuilds them.
-                list.clear();
-                list2.clear();
-                fowList.clear();
                 FetchBatsmanData();
                 handler.postDelayed(this, 10000);
             }
@@ -181,6 +176,11 @@ public class FragmentAwayTeam1 extends Fragment {
 
                // Only the away team's first innings is shown here
                if (shortName3.equals("1st "+((IndividualMatchDetailsActivity)getActivity()).getShortAway())){
+                                    // The reply's rows replace the last poll's, so the lists are
+                                    // emptied only once this innings has come back.
+                                    list.clear();
+                                    list2.clear();
+                                    fowList.clear();
 
 
                                     wicket = jsonObject.getString("wicket");
@@ -203,6 +203,8 @@ public class FragmentAwayTeam1 extends Fragment {
                                         player_id = jsonObject4.getString("id");
                                         if (jsonObject4.has("imageURL")) {
                                             imageUrl = jsonObject4.getString("imageURL");
+                                        } else {
+                                            imageUrl = "";
                                         }
 
                                         runs = jsonObject4.getString("runs");
@@ -259,6 +261,8 @@ public class FragmentAwayTeam1 extends Fragment {
                                         player_idB = jsonObject5.getString("id");
                                         if (jsonObject5.has("imageURL")) {
                                             imageURL = jsonObject5.getString("imageURL");
+                                        } else {
+                                            imageURL = null;
                                         }
 
 
@@ -285,15 +289,17 @@ public class FragmentAwayTeam1 extends Fragment {
 
 
                             // These fields come from the last matching innings. If none matched,
-                            // they keep an earlier reply's values, or null before any match, and
-                            // Java prints null as "null".
-                            tvovers.setText("("+over+" overs)");
-                            // Shows wickets before runs: wicket "3" and run "150" give "3-150".
-                            tvscore.setText(wicket+"-"+run);
-                            // For wide 4, noBall 1, bye 0 and legBye 2 this reads
-                            // "(4W,1NB,0B,2LB)".
-                            tvExtraDetail.setText("("+wide+"W,"+noBall+"NB,"+bye+"B,"+legBye+"LB)");
-                            tvtotalextra.setText(extra);
+                            // they keep an earlier reply's values; before any match they are null
+                            // and the header stays empty.
+                            if (over != null) {
+                                tvovers.setText("("+over+" overs)");
+                                // Shows wickets before runs: wicket "3" and run "150" give "3-150".
+                                tvscore.setText(wicket+"-"+run);
+                                // For wide 4, noBall 1, bye 0 and legBye 2 this reads
+                                // "(4W,1NB,0B,2LB)".
+                                tvExtraDetail.setText("("+wide+"W,"+noBall+"NB,"+bye+"B,"+legBye+"LB)");
+                                tvtotalextra.setText(extra);
+                            }
                             dialog.dismiss();
 
                         } catch (Exception e) {
@@ -313,10 +319,13 @@ public class FragmentAwayTeam1 extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        // Removing all callbacks stops the self-reposting refresh. Without it, fetches would keep
-        // running after the fragment is gone.
+    public void onDestroyView() {
+        // Removing all callbacks stops the self-reposting refresh, and the view's queue and dialog
+        // go with it. Without it, fetches would keep running after the view is gone, beside the
+        // loop of the next view.
         handler.removeCallbacksAndMessages(null);
-        super.onDestroy();
+        requestQueue.stop();
+        dialog.dismiss();
+        super.onDestroyView();
     }
 }

@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Scorecard for the home team's second innings, refetched every 10 seconds while the fragment is
+ * Scorecard for the home team's second innings, refetched every 10 seconds while its view is
  * alive.
  */
 public class FragmentHomeTeam2 extends Fragment {
@@ -137,11 +137,6 @@ public class FragmentHomeTeam2 extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Each fetch appends to these lists, so they are emptied first; otherwise every
-                // refresh would duplicate all rows.
-                list.clear();
-                list2.clear();
-                fowList.clear();
                 FetchBatsmanData();
 
                 // Repeat the task after 10 seconds
@@ -173,6 +168,12 @@ public class FragmentHomeTeam2 extends Fragment {
                         // is X. The cast requires the host activity to be
                         // IndividualMatchDetailsActivity.
                         if (number.equals("2nd "+((IndividualMatchDetailsActivity) getActivity()).getShortHome()+"")) {
+                            // Each reply appends to these lists, so they are emptied first, once
+                            // this innings has come back; otherwise every refresh would duplicate
+                            // all rows.
+                            list.clear();
+                            list2.clear();
+                            fowList.clear();
                             wicket = jsonObject.getString("wicket");
                             run = jsonObject.getString("run");
                             over = jsonObject.getString("over");
@@ -190,6 +191,8 @@ public class FragmentHomeTeam2 extends Fragment {
                                 player_id = obj.getString("id");
                                 if (obj.has("imageURL")) {
                                     imageUrl = obj.getString("imageURL");
+                                } else {
+                                    imageUrl = "";
                                 }
                                 runs = obj.getString("runs");
                                 balls = obj.getString("balls");
@@ -237,6 +240,8 @@ public class FragmentHomeTeam2 extends Fragment {
                                 player_idB = obj2.getString("id");
                                 if (obj2.has("imageURL")) {
                                     imageURL = obj2.getString("imageURL");
+                                } else {
+                                    imageURL = null;
                                 }
                                 runsConceded = obj2.getString("runsConceded");
                                 wickets = obj2.getString("wickets");
@@ -254,14 +259,17 @@ public class FragmentHomeTeam2 extends Fragment {
                         }
                     }
                     // The header shows fields from the matching innings; if no innings matched,
-                    // they keep whatever the previous response set.
-                    tvovers.setText("(" + over + " overs)");
-                    // Shown as wickets then runs, for example wicket "3" and run "150" give
-                    // "3-150".
-                    tvscore.setText(wicket + "-" + run);
-                    // For example wide 4, noBall 1, bye 2 and legBye 3 give "(4W,1NB,2B,3LB)".
-                    tvExtraDetail.setText("(" + wide + "W," + noBall + "NB," + bye + "B," + legBye + "LB)");
-                    tvtotalextra.setText(extra);
+                    // they keep whatever the previous response set, and before any match the
+                    // header stays empty.
+                    if (over != null) {
+                        tvovers.setText("(" + over + " overs)");
+                        // Shown as wickets then runs, for example wicket "3" and run "150" give
+                        // "3-150".
+                        tvscore.setText(wicket + "-" + run);
+                        // For example wide 4, noBall 1, bye 2 and legBye 3 give "(4W,1NB,2B,3LB)".
+                        tvExtraDetail.setText("(" + wide + "W," + noBall + "NB," + bye + "B," + legBye + "LB)");
+                        tvtotalextra.setText(extra);
+                    }
                     dialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -278,12 +286,14 @@ public class FragmentHomeTeam2 extends Fragment {
         requestQueue.add(objectRequest);
     }
 
-    // Stop the repeating task when the fragment is destroyed
+    // Stop the repeating task, the queue and the dialog when the view is destroyed
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // Passing null removes every pending callback, which stops the repeating refresh after the
-        // fragment is gone.
+        // view is gone, so a view made again runs the only loop.
         handler.removeCallbacksAndMessages(null);
-        super.onDestroy();
+        requestQueue.stop();
+        dialog.dismiss();
+        super.onDestroyView();
     }
 }

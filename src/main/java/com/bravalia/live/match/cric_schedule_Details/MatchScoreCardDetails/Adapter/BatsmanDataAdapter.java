@@ -69,6 +69,9 @@ public class BatsmanDataAdapter  extends RecyclerView.Adapter<BatsmanDataAdapter
             holder.BattingRun.append("*");
             holder.BattingHowOut.setText("");
 
+        } else {
+            // A recycled row that showed a not-out batsman takes the other columns' colour back.
+            holder.playerName.setTextColor(holder.BattingBowls.getTextColors());
         }
 
 

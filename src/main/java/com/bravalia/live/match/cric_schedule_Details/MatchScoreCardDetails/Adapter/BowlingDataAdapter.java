@@ -61,6 +61,9 @@ public class BowlingDataAdapter  extends RecyclerView.Adapter<BowlingDataAdapter
         if(!model.getOvers().endsWith("0")){
             holder.playerName.setTextColor(Color.parseColor("#3700B3"));
 
+        } else {
+            // A recycled coloured row takes the other columns' colour back.
+            holder.playerName.setTextColor(holder.overs.getTextColors());
         }
     }
 
