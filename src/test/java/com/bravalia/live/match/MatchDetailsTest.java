@@ -18,7 +18,9 @@ import com.bravalia.live.match.cric_schedule_Details.IndividualMatchDetailsActiv
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -27,13 +29,24 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 public class MatchDetailsTest extends Host {
 
     private static final int LIVE = 0, COMPLETED_TEST = 1, UPCOMING = 2;
     private static final String LIVE_SCORECARD = "origin-apinew.cricket.com.au/scorecards/full/2401/51001/index.json";
+    private static final String LIVE_DETAIL = "origin-apinew.cricket.com.au/matches/2401/51001/detail/index.json";
+    private static final String TEST_SCORECARD = "origin-apinew.cricket.com.au/scorecards/full/2402/52001/index.json";
 
+    private ActivityController<IndividualMatchDetailsActivity> controller;
     private IndividualMatchDetailsActivity details;
+    private final TimeZone zone = TimeZone.getDefault();
+
+    /** The device keeps Hawaiian time, ten hours behind the feed's UTC. */
+    @Before
+    public void setZone() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Honolulu"));
+    }
 
     /** Opens a match the way a user does: its row under All Matches. */
     private IndividualMatchDetailsActivity open(int row) {
@@ -44,7 +57,8 @@ public class MatchDetailsTest extends Host {
         list.scrollToPosition(row);
         waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        details = opened(IndividualMatchDetailsActivity.class);
+        controller = openedController(IndividualMatchDetailsActivity.class);
+        details = controller.get();
         ViewPager pager = details.findViewById(R.id.viewpager);
         waitFor(() -> pager.getAdapter() != null);
         return details;
@@ -56,6 +70,7 @@ public class MatchDetailsTest extends Host {
         if (details != null) {
             details.onBackPressed();
         }
+        TimeZone.setDefault(zone);
     }
 
     private static String text(View parent, int id) {
@@ -98,7 +113,7 @@ public class MatchDetailsTest extends Host {
         assertEquals("145/3", text(summary, R.id.awayScore));
         assertEquals("Tri-Series T20 2026", text(summary, R.id.seriesTitle));
         assertEquals("3rd T20, Sydney Cricket Ground", text(summary, R.id.seriesName));
-        assertEquals("Thursday 17 Dec 08:00 AM - Thursday 17 Dec 11:30 AM", text(summary, R.id.date));
+        assertEquals("Wednesday 16 Dec 10:00 PM - Thursday 17 Dec 01:30 AM", text(summary, R.id.date));
         assertEquals("Australia won the toss and elected to bat", text(summary, R.id.toss));
         assertEquals("Paul Reed , Gary Lowe", text(summary, R.id.umpires));
         assertEquals("Ron Tucker", text(summary, R.id.tv_umpires));
@@ -118,6 +133,21 @@ public class MatchDetailsTest extends Host {
         assertRows(View.VISIBLE, summary, R.id.linearlastDismis, R.id.linearDismis, R.id.linearPartnerShip, R.id.linearNext, R.id.linearBowling);
         ImageView nextBatsman = summary.findViewById(R.id.tvPlayerImageNext);
         waitFor(() -> nextBatsman.getDrawable() != null);
+    }
+
+    @Test
+    public void aSideAndASeriesWithoutPicturesStillGetTheirSummary() throws Exception {
+        JSONObject detail = new JSONObject(sample(LIVE_DETAIL));
+        JSONObject match = detail.getJSONObject("matchDetail").getJSONObject("matchSummary");
+        match.getJSONObject("awayTeam").remove("logoUrl");
+        match.getJSONObject("series").remove("shieldImageUrl");
+        serve(dataWith(LIVE_DETAIL, detail.toString()));
+        open(LIVE);
+        View summary = page(details.findViewById(R.id.viewpager), 0);
+        waitFor(() -> text(summary, R.id.awayTeamName).length() > 0);
+
+        assertEquals("India", text(summary, R.id.awayTeamName));
+        assertEquals("Tri-Series T20 2026", text(summary, R.id.seriesTitle));
     }
 
     @Test
@@ -169,6 +199,23 @@ public class MatchDetailsTest extends Host {
     }
 
     @Test
+    public void aScreenMadeAgainCountsTheManOfTheMatchOnceAndUpClearsTheSharedValues() {
+        open(COMPLETED_TEST);
+        details = controller.recreate().get();
+        ViewPager pager = details.findViewById(R.id.viewpager);
+        // The tabs come once the scorecard is read again; the summary shows these totals.
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals(150, common.totalRuns);
+        assertEquals(2, common.totalWicket);
+
+        shadowOf(details).clickMenuItem(android.R.id.home);
+        assertTrue(details.isFinishing());
+        assertEquals(0, common.totalRuns);
+        assertEquals("", common.namePlayer);
+        details = null;
+    }
+
+    @Test
     public void anUpcomingMatchHasOnlyItsSummary() {
         open(UPCOMING);
         ViewPager pager = details.findViewById(R.id.viewpager);
@@ -176,7 +223,7 @@ public class MatchDetailsTest extends Host {
         View summary = page(pager, 0);
         waitFor(() -> text(summary, R.id.homeTeamName).length() > 0);
 
-        assertEquals("Match will be from 20 Dec 2026 to 20 Dec 2026", text(summary, R.id.summary));
+        assertEquals("Match will be from 19 Dec 2026 to 20 Dec 2026", text(summary, R.id.summary));
         assertEquals("", text(summary, R.id.homeScore));
         assertRows(View.GONE, summary, R.id.linearManMatch, R.id.linearlastDismis, R.id.linearPartnerShip, R.id.linearNext, R.id.linearBowling);
     }
@@ -203,6 +250,66 @@ public class MatchDetailsTest extends Host {
         waitFor(() -> text(away, R.id.score).equals("3-145"));
         assertEquals("[Kiran Das, 30*, 18, 166.67]", rows(away, R.id.batsman_recycler, 6).get(3).toString());
         assertEquals("[Sam Carter, 2.4, 28, 1, 10.50]", rows(away, R.id.bowler_recycler, 4).get(3).toString());
+
+        // A refresh that fails keeps the rows.
+        feed.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(6, ((RecyclerView) away.findViewById(R.id.batsman_recycler)).getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) away.findViewById(R.id.bowler_recycler)).getAdapter().getItemCount());
+    }
+
+    /** The name's colour in a row first bound to one player, then recycled for another. */
+    private static int recycledNameColour(RecyclerView list, int first, int then) {
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, first);
+        list.getAdapter().bindViewHolder(row, then);
+        return ((TextView) row.itemView.findViewById(R.id.Player_name)).getCurrentTextColor();
+    }
+
+    private static int nameColour(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.Player_name)).getCurrentTextColor();
+    }
+
+    @Test
+    public void aRecycledRowTakesItsOwnPlayersColour() {
+        open(LIVE);
+        View away = page(page(details.findViewById(R.id.viewpager), 1).findViewById(R.id.viewpagerScore), 1);
+        rows(away, R.id.batsman_recycler, 6);
+        rows(away, R.id.bowler_recycler, 4);
+        RecyclerView batsmen = away.findViewById(R.id.batsman_recycler);
+        RecyclerView bowlers = away.findViewById(R.id.bowler_recycler);
+
+        // Row 3 is a batsman not out and a bowler in the middle of an over; row 0 neither.
+        assertEquals(nameColour(batsmen, 0), recycledNameColour(batsmen, 3, 0));
+        assertEquals(nameColour(bowlers, 0), recycledNameColour(bowlers, 3, 0));
+    }
+
+    @Test
+    public void anInningsPageLeftBehindStopsPollingAndOneNotStartedShowsNoScore() throws Exception {
+        JSONObject scorecard = new JSONObject(sample(TEST_SCORECARD));
+        JSONArray played = scorecard.getJSONObject("fullScorecard").getJSONArray("innings");
+        played.remove(0);
+        serve(dataWith(TEST_SCORECARD, scorecard.toString()));
+        open(COMPLETED_TEST);
+        ViewPager innings = page(details.findViewById(R.id.viewpager), 1).findViewById(R.id.viewpagerScore);
+        View homeFirst = page(innings, 0);
+        waitFor(() -> text(homeFirst, R.id.score).equals("10-412"));
+        View homeSecond = page(innings, 2);
+        waitFor(() -> showingDialogs().isEmpty());
+        assertEquals("", text(homeSecond, R.id.score));
+
+        // On the last page the first's view is gone; a new score reaches only the pages shown.
+        View awaySecond = page(innings, 3);
+        played.getJSONObject(0).put("run", "420");
+        played.getJSONObject(2).put("run", "240");
+        serve(dataWith(TEST_SCORECARD, scorecard.toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> text(awaySecond, R.id.score).equals("10-240"));
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("10-412", text(homeFirst, R.id.score));
     }
 
     @Test
@@ -223,7 +330,7 @@ public class MatchDetailsTest extends Host {
     }
 
     @Test
-    public void commentsThatFailLeaveLoadingDialogsThatBackCloses() throws Exception {
+    public void commentsThatFailCloseTheirLoadingDialogs() throws Exception {
         String comments = "origin-apinew.cricket.com.au/comments/2401/51001/index.json";
         File data = dataWith(comments, "");
         new File(data, comments).delete();
@@ -231,18 +338,23 @@ public class MatchDetailsTest extends Host {
         open(LIVE);
         ViewPager sides = page(details.findViewById(R.id.viewpager), 2).findViewById(R.id.viewpagerScore);
         page(sides, 1);
-        // The summary's and the scorecard's spinners close; the two commentary pages' stay up.
-        waitFor(() -> showingDialogs().size() == 2);
 
-        for (int press = 0; press < 3; press++) {
-            List<Dialog> showing = showingDialogs();
-            if (showing.isEmpty()) {
-                details.onBackPressed();
-            } else {
-                showing.get(showing.size() - 1).onBackPressed();
-            }
-        }
-        assertTrue(details.isFinishing());
+        waitFor(() -> showingDialogs().isEmpty());
+        assertEquals(0, ((RecyclerView) page(sides, 0).findViewById(R.id.recycler_commentary)).getChildCount());
+    }
+
+    @Test
+    public void leavingBeforeTheCommentsComeClosesTheirLoadingDialogs() throws Exception {
+        open(LIVE);
+        ViewPager pager = details.findViewById(R.id.viewpager);
+        waitFor(() -> showingDialogs().isEmpty());
+
+        // The commentary asks, and the user leaves before its two sides are answered.
+        answerLater("{}");
+        page(pager, 2);
+        waitFor(() -> showingDialogs().size() == 2);
+        controller.pause().stop().destroy();
+        assertEquals(0, showingDialogs().size());
         details = null;
     }
 
