@@ -33,8 +33,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Tab showing ball-by-ball commentary for the home side's second innings. The feed is fetched
- * once, when the view is created, and nothing refreshes it afterwards.
+ * Tab showing the commentary of the home side's second innings, one row per over as in the other
+ * three tabs. The feed is fetched once, when the view is created, and nothing refreshes it
+ * afterwards.
  */
 public class CommentaryHomeTeam2 extends Fragment {
 
