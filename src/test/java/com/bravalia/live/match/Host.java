@@ -160,6 +160,14 @@ public abstract class Host {
         }
     }
 
+    /** Runs the main looper for the given time, for answers that should not come. */
+    public static void keepIdling(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** Starts the app at its launcher, MainActivity, and waits for its list of matches. */
     public static MainActivity launchMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -140,11 +140,8 @@ public class LiveLineTest extends Host {
 
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("4 runs", text(line, R.id.tv_runs_score));
-        }
+        keepIdling(1000);
+        assertEquals("4 runs", text(line, R.id.tv_runs_score));
 
         controller.restart().start().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

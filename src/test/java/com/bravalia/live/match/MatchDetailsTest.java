@@ -305,10 +305,7 @@ public class MatchDetailsTest extends Host {
         serve(dataWith(TEST_SCORECARD, scorecard.toString()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitFor(() -> text(awaySecond, R.id.score).equals("10-240"));
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        keepIdling(500);
         assertEquals("10-412", text(homeFirst, R.id.score));
     }
 
