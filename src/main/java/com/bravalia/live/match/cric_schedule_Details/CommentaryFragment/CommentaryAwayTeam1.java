@@ -42,11 +42,11 @@ public class CommentaryAwayTeam1 extends Fragment {
     RecyclerView recyclerView;
     RequestQueue requestQueue;
     TextView tv_name;
-    String text = "";
+    String seriesName = "";
     String batsmanName = "", bowlerName = "";
     String batsmanLogo = "";
     String bowlerLogo = "";
-    String summary = "";
+    String commentText = "";
     private CommentaryAdapter adapter;
     private AlertDialog dialog;
 
@@ -110,7 +110,7 @@ public class CommentaryAwayTeam1 extends Fragment {
                 try {
                     JSONObject meta = response.getJSONObject("meta");
                     JSONObject series = meta.getJSONObject("series");
-                    text = series.getString("name");
+                    seriesName = series.getString("name");
                     JSONObject commentary = response.getJSONObject("commentary");
                     JSONArray innings = commentary.getJSONArray("innings");
                     for (int i = 0; i < innings.length(); i++) {
@@ -143,7 +143,7 @@ public class CommentaryAwayTeam1 extends Fragment {
                                                 // example, if over 3's last comment has no
                                                 // bowlerName, its row shows over 2's bowler.
                                                 if (comments_obj.has("text")) {
-                                                    summary = comments_obj.getString("text");
+                                                    commentText = comments_obj.getString("text");
                                                 }
 
                                                 if (comments_obj.has("batsmanName"))
@@ -160,14 +160,14 @@ public class CommentaryAwayTeam1 extends Fragment {
 
                                                 // This runs once per comment, so the title is set
                                                 // only if at least one comment was read.
-                                                tv_name.setText(text);
+                                                tv_name.setText(seriesName);
 
 
                                             }
                                         }
 
                                         // One entry per over, carrying the details of its last comment
-                                        list.add(new CommentaryModel(text, batsmanLogo, bowlerLogo, batsmanName, bowlerName, summary));
+                                        list.add(new CommentaryModel(seriesName, batsmanLogo, bowlerLogo, batsmanName, bowlerName, commentText));
 
                                         adapter = new CommentaryAdapter(list, getContext());
                                         recyclerView.setAdapter(adapter);

@@ -50,12 +50,12 @@ public class CommentaryAwayTeam2 extends Fragment {
     private Handler handler;
     private AlertDialog dialog;
 
-    String text = "";
+    String seriesName = "";
 
     String batsmanName = "", bowlerName = "";
     String batsmanLogo = "";
     String bowlerLogo = "";
-    String summary = "";
+    String commentText = "";
 
 
     /**
@@ -118,7 +118,7 @@ public class CommentaryAwayTeam2 extends Fragment {
                 try {
                     JSONObject meta = response.getJSONObject("meta");
                     JSONObject series = meta.getJSONObject("series");
-                    text = series.getString("name");
+                    seriesName = series.getString("name");
                     JSONObject commentary = response.getJSONObject("commentary");
                     JSONArray innings = commentary.getJSONArray("innings");
                     for (int i = 0; i < innings.length(); i++) {
@@ -150,7 +150,7 @@ public class CommentaryAwayTeam2 extends Fragment {
                                                 // set. For example, a last comment without
                                                 // batsmanImageURL reuses the previous over's image.
                                                 if (comments_obj.has("text")) {
-                                                    summary = comments_obj.getString("text");
+                                                    commentText = comments_obj.getString("text");
                                                 }
 
                                                 if (comments_obj.has("batsmanName"))
@@ -167,14 +167,14 @@ public class CommentaryAwayTeam2 extends Fragment {
 
                                                 // This is called for every comment. If the innings
                                                 // has no comments, the title is never set.
-                                                tv_name.setText(text);
+                                                tv_name.setText(seriesName);
 
 
                                             }
                                         }
 
                                         // One entry per over, carrying the details of its last comment
-                                        list.add(new CommentaryModel(text, batsmanLogo, bowlerLogo, batsmanName, bowlerName, summary));
+                                        list.add(new CommentaryModel(seriesName, batsmanLogo, bowlerLogo, batsmanName, bowlerName, commentText));
                                         // The adapter context is getActivity() here, while the
                                         // first-innings fragment passes getContext().
                                         adapter = new CommentaryAdapter(list, getActivity());

@@ -52,8 +52,8 @@ public class CommentaryHomeTeam1 extends Fragment {
     String batsmanName = "", bowlerName = "";
     String batsmanLogo = "";
     String bowlerLogo = "";
-    String summary = "";
-    String text = "";
+    String commentText = "";
+    String seriesName = "";
 
 
     /**
@@ -115,7 +115,7 @@ public class CommentaryHomeTeam1 extends Fragment {
                 try {
                     JSONObject meta = response.getJSONObject("meta");
                     JSONObject series = meta.getJSONObject("series");
-                    text = series.getString("name");
+                    seriesName = series.getString("name");
                     JSONObject commentary = response.getJSONObject("commentary");
                     JSONArray innings = commentary.getJSONArray("innings");
                     for (int i = 0; i < innings.length(); i++) {
@@ -145,7 +145,7 @@ public class CommentaryHomeTeam1 extends Fragment {
                                                 // in place. For example, if over 5's last comment
                                                 // lacks bowlerName, its row repeats over 4's bowler.
                                                 if (comments_obj.has("text")) {
-                                                    summary = comments_obj.getString("text");
+                                                    commentText = comments_obj.getString("text");
                                                 }
 
                                                 if (comments_obj.has("batsmanName"))
@@ -162,14 +162,14 @@ public class CommentaryHomeTeam1 extends Fragment {
 
                                                 // The title is set only when at least one comment
                                                 // exists.
-                                                tv_name.setText(text);
+                                                tv_name.setText(seriesName);
 
 
                                             }
                                         }
 
                                         // One entry per over, carrying the details of its last comment
-                                        list.add(new CommentaryModel(text, batsmanLogo, bowlerLogo, batsmanName, bowlerName, summary));
+                                        list.add(new CommentaryModel(seriesName, batsmanLogo, bowlerLogo, batsmanName, bowlerName, commentText));
                                         adapter = new CommentaryAdapter(list, getContext());
                                         recyclerView.setAdapter(adapter);
                                     }

@@ -49,12 +49,12 @@ public class CommentaryHomeTeam2 extends Fragment {
      * so a key missing from one comment keeps the value from an earlier comment, even one from a
      * previous over.
      */
-    String text="";
+    String seriesName="";
     String batsmanName="";
     String bowlerName="";
     String batsmanLogo="";
     String bowlerLogo="";
-    String summary="";
+    String commentText="";
     private AlertDialog dialog;
     private Handler mHandler;
 
@@ -121,9 +121,9 @@ public class CommentaryHomeTeam2 extends Fragment {
                 // parse failure, including a missing "balls" or "comments" array, ends the walk,
                 // and rows already added stay in the list.
                 try {
-                    JSONObject postJsonObject=response.getJSONObject("meta");
-                    JSONObject postJsonObject1=postJsonObject.getJSONObject("series");
-                    text=postJsonObject1.getString("name");
+                    JSONObject meta=response.getJSONObject("meta");
+                    JSONObject series=meta.getJSONObject("series");
+                    seriesName=series.getString("name");
                     JSONObject commentaryObj=response.getJSONObject("commentary");
                     JSONArray InningsArray=commentaryObj.getJSONArray("innings");
                     for(int i=0;i<InningsArray.length();i++){
@@ -131,12 +131,12 @@ public class CommentaryHomeTeam2 extends Fragment {
 
                         if(InningsObj.has("teamId")) {
                             String teamID = InningsObj.getString("teamId");
-                            String Suffix = InningsObj.getString("name");
+                            String inningsName = InningsObj.getString("name");
                             // Only an innings whose name contains "2nd" and whose team id equals
                             // the host activity's home id is shown. The cast assumes the host is
                             // IndividualMatchDetailsActivity; with any other host it throws and
                             // the catch below ends parsing.
-                            if (Suffix.contains("2nd")) {
+                            if (inningsName.contains("2nd")) {
                                 if (teamID.equals(((IndividualMatchDetailsActivity) getActivity()).getHomeId())) {
 
                                     if (InningsObj.has("overs")) {
@@ -152,7 +152,7 @@ public class CommentaryHomeTeam2 extends Fragment {
                                                     JSONObject CommentObj = Comments.getJSONObject(l);
 
                                                     if (CommentObj.has("text")) {
-                                                        summary = CommentObj.getString("text");
+                                                        commentText = CommentObj.getString("text");
                                                     }
                                                     if (CommentObj.has("batsmanName")) {
                                                         batsmanName = CommentObj.getString("batsmanName");
@@ -167,7 +167,7 @@ public class CommentaryHomeTeam2 extends Fragment {
                                                     if (CommentObj.has("bowlerName")) {
                                                         bowlerName = CommentObj.getString("bowlerName");
                                                     }
-                                                    tv_name.setText(text);
+                                                    tv_name.setText(seriesName);
 
 
                                                 }
@@ -177,7 +177,7 @@ public class CommentaryHomeTeam2 extends Fragment {
                                                 // One row per over, holding the values from that
                                                 // over's last comment. The adapter is rebuilt over
                                                 // the same shared list each time.
-                                                list.add(new CommentaryModel(text, batsmanLogo, bowlerLogo, batsmanName, bowlerName, summary));
+                                                list.add(new CommentaryModel(seriesName, batsmanLogo, bowlerLogo, batsmanName, bowlerName, commentText));
                                                 adapter = new CommentaryAdapter(list, getContext());
                                                 recyclerView.setAdapter(adapter);
 
