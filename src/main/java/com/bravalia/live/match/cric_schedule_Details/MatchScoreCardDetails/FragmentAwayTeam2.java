@@ -50,11 +50,11 @@ public class FragmentAwayTeam2 extends Fragment {
     String url = "";
     RecyclerView recyclerView_batsman, fallofwicket_recycler, recyclerView_bowler;
 
-    List<BatsmanDataModel> list;
-    List<BowlingDataModel> list2;
+    List<BatsmanDataModel> batsmanList;
+    List<BowlingDataModel> bowlerList;
     List<FowModel> fowList;
-    BatsmanDataAdapter adapter;
-    BowlingDataAdapter adapter2;
+    BatsmanDataAdapter batsmanAdapter;
+    BowlingDataAdapter bowlerAdapter;
     FowAdapter fowAdapter;
     private Handler handler;
 
@@ -125,8 +125,8 @@ public class FragmentAwayTeam2 extends Fragment {
         // The progress dialog is shown only for the first load; later refreshes run without it.
         dialog.show();
 
-        list = new ArrayList<>();
-        list2 = new ArrayList<>();
+        batsmanList = new ArrayList<>();
+        bowlerList = new ArrayList<>();
 
         FetchBatsmanData();
 
@@ -161,18 +161,18 @@ public class FragmentAwayTeam2 extends Fragment {
                     for (int i = 0; i < innings.length(); i++) {
                         JSONObject jsonObject = innings.getJSONObject(i);
                         JSONObject team = jsonObject.getJSONObject("team");
-                        String number = jsonObject.getString("shortName");
+                        String inningsName = jsonObject.getString("shortName");
                         shortName = team.getString("shortName");
                         // Only the innings whose short name is "2nd " plus the away short name is
                         // read; an innings with short name X matches only when the away short name
                         // is X. The cast requires the host activity to be
                         // IndividualMatchDetailsActivity.
-                        if (number.equals("2nd "+((IndividualMatchDetailsActivity) getActivity()).getShortAway()+"")) {
+                        if (inningsName.equals("2nd "+((IndividualMatchDetailsActivity) getActivity()).getShortAway()+"")) {
                             // Each reply appends to these lists, so they are emptied first, once
                             // this innings has come back; otherwise every refresh would duplicate
                             // all rows.
-                            list.clear();
-                            list2.clear();
+                            batsmanList.clear();
+                            bowlerList.clear();
                             fowList.clear();
                             wicket = jsonObject.getString("wicket");
                             run = jsonObject.getString("run");
@@ -186,40 +186,40 @@ public class FragmentAwayTeam2 extends Fragment {
                             requiredRunRate = jsonObject.getString("requiredRunRate");
                             JSONArray batsmen = jsonObject.getJSONArray("batsmen");
                             for (int b = 0; b < batsmen.length(); b++) {
-                                JSONObject obj = batsmen.getJSONObject(b);
-                                name = obj.getString("name");
-                                player_id = obj.getString("id");
-                                if (obj.has("imageURL")) {
-                                    imageUrl = obj.getString("imageURL");
+                                JSONObject batsman = batsmen.getJSONObject(b);
+                                name = batsman.getString("name");
+                                player_id = batsman.getString("id");
+                                if (batsman.has("imageURL")) {
+                                    imageUrl = batsman.getString("imageURL");
                                 } else {
                                     imageUrl = "";
                                 }
-                                runs = obj.getString("runs");
-                                balls = obj.getString("balls");
-                                strikeRate = obj.getString("strikeRate");
-                                howOut = obj.getString("howOut");
-                                if (obj.has("fallOfWicket")) {
-                                    fallOfWicket = obj.getString("fallOfWicket");
+                                runs = batsman.getString("runs");
+                                balls = batsman.getString("balls");
+                                strikeRate = batsman.getString("strikeRate");
+                                howOut = batsman.getString("howOut");
+                                if (batsman.has("fallOfWicket")) {
+                                    fallOfWicket = batsman.getString("fallOfWicket");
                                     fowPlayerName = name;
                                 } else {
                                     // Reset so a not-out batsman does not reuse the previous
                                     // batsman's fall-of-wicket value and get a second entry below.
                                     fallOfWicket = "";
                                 }
-                                if (obj.has("fallOfWicketOver")) {
-                                    fallOfWicketOver = obj.getString("fallOfWicketOver");
+                                if (batsman.has("fallOfWicketOver")) {
+                                    fallOfWicketOver = batsman.getString("fallOfWicketOver");
                                 } else {
                                     fallOfWicketOver = "";
                                 }
 
                                 // Batting rows in this innings belong to the away side, so they
                                 // carry the away id and team.
-                                list.add(new BatsmanDataModel(shortName, name, player_id, imageUrl, runs, balls, strikeRate, howOut, fallOfWicket, common.Awayid, common.AwayTeam));
+                                batsmanList.add(new BatsmanDataModel(shortName, name, player_id, imageUrl, runs, balls, strikeRate, howOut, fallOfWicket, common.Awayid, common.AwayTeam));
                                 // A new adapter is built for each row; the last one set holds the
                                 // full list.
-                                adapter = new BatsmanDataAdapter(list);
-                                adapter.notifyDataSetChanged();
-                                recyclerView_batsman.setAdapter(adapter);
+                                batsmanAdapter = new BatsmanDataAdapter(batsmanList);
+                                batsmanAdapter.notifyDataSetChanged();
+                                recyclerView_batsman.setAdapter(batsmanAdapter);
                                 // Only dismissed batsmen, those with a fallOfWicket value, add a
                                 // fall-of-wicket row.
                                 if (!fallOfWicket.equals("")){
@@ -233,26 +233,26 @@ public class FragmentAwayTeam2 extends Fragment {
                                 dialog.dismiss();
                             }
 
-                            JSONArray myJArrayBowler = jsonObject.getJSONArray("bowlers");
-                            for (int b = 0; b < myJArrayBowler.length(); b++) {
-                                JSONObject obj2 = myJArrayBowler.getJSONObject(b);
-                                nameBowler = obj2.getString("name");
-                                player_idB = obj2.getString("id");
-                                if (obj2.has("imageURL")) {
-                                    imageURL = obj2.getString("imageURL");
+                            JSONArray bowlers = jsonObject.getJSONArray("bowlers");
+                            for (int b = 0; b < bowlers.length(); b++) {
+                                JSONObject bowler = bowlers.getJSONObject(b);
+                                nameBowler = bowler.getString("name");
+                                player_idB = bowler.getString("id");
+                                if (bowler.has("imageURL")) {
+                                    imageURL = bowler.getString("imageURL");
                                 } else {
                                     imageURL = null;
                                 }
-                                runsConceded = obj2.getString("runsConceded");
-                                wickets = obj2.getString("wickets");
-                                overs = obj2.getString("overs");
-                                economy = obj2.getString("economy");
+                                runsConceded = bowler.getString("runsConceded");
+                                wickets = bowler.getString("wickets");
+                                overs = bowler.getString("overs");
+                                economy = bowler.getString("economy");
                                 // Bowlers in the away innings are from the home side, so these
                                 // rows carry the home id and team.
-                                list2.add(new BowlingDataModel(nameBowler, player_idB, imageURL, runsConceded, wickets, overs, economy, common.Homeid, common.HomeTeam));
-                                adapter2 = new BowlingDataAdapter(list2);
-                                adapter2.notifyDataSetChanged();
-                                recyclerView_bowler.setAdapter(adapter2);
+                                bowlerList.add(new BowlingDataModel(nameBowler, player_idB, imageURL, runsConceded, wickets, overs, economy, common.Homeid, common.HomeTeam));
+                                bowlerAdapter = new BowlingDataAdapter(bowlerList);
+                                bowlerAdapter.notifyDataSetChanged();
+                                recyclerView_bowler.setAdapter(bowlerAdapter);
                                 dialog.dismiss();
 
                             }

@@ -42,13 +42,13 @@ import org.json.JSONObject;
  */
 public class FragmentHomeTeam1 extends Fragment {
 
-    BatsmanDataAdapter adapter;
-    BowlingDataAdapter adapter2;
+    BatsmanDataAdapter batsmanAdapter;
+    BowlingDataAdapter bowlerAdapter;
     RequestQueue requestQueue;
     RecyclerView recyclerView_batsman;
     RecyclerView recyclerView_bowler;
-    List<BatsmanDataModel> list;
-    List<BowlingDataModel> list2;
+    List<BatsmanDataModel> batsmanList;
+    List<BowlingDataModel> bowlerList;
     String overs;
     String balls, runRate, requiredRunRate;
     private AlertDialog dialog;
@@ -131,8 +131,8 @@ public class FragmentHomeTeam1 extends Fragment {
                 .build();
         dialog.show();
 
-        list = new ArrayList<>();
-        list2 = new ArrayList<>();
+        batsmanList = new ArrayList<>();
+        bowlerList = new ArrayList<>();
         FetchBatsmanData();
 
 
@@ -165,21 +165,21 @@ public class FragmentHomeTeam1 extends Fragment {
                         // header text.
                         try {
 
-                            JSONObject jsonObject3 = response.getJSONObject("fullScorecard");
-                            JSONArray jsonArray = jsonObject3.getJSONArray("innings");
-                            for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                            JSONObject fullScorecard = response.getJSONObject("fullScorecard");
+                            JSONArray innings = fullScorecard.getJSONArray("innings");
+                            for (int i = 0; i < innings.length(); i++) {
+                                JSONObject jsonObject = innings.getJSONObject(i);
 
-                                JSONObject result =jsonObject.getJSONObject("team");
-                                String shortName3=jsonObject.getString("shortName");
-                                 shortName=result.getString("shortName");
+                                JSONObject team =jsonObject.getJSONObject("team");
+                                String inningsName=jsonObject.getString("shortName");
+                                 shortName=team.getString("shortName");
 
                // Only the home team's first innings is shown here
-               if (shortName3.equals("1st "+((IndividualMatchDetailsActivity)getActivity()).getShortHome())){
+               if (inningsName.equals("1st "+((IndividualMatchDetailsActivity)getActivity()).getShortHome())){
                                     // The reply's rows replace the last poll's, so the lists are
                                     // emptied only once this innings has come back.
-                                    list.clear();
-                                    list2.clear();
+                                    batsmanList.clear();
+                                    bowlerList.clear();
                                     fowList.clear();
 
 
@@ -194,46 +194,46 @@ public class FragmentHomeTeam1 extends Fragment {
                                     runRate = jsonObject.getString("runRate");
                                     requiredRunRate = jsonObject.getString("requiredRunRate");
 
-                                    JSONArray jsonArray1 = jsonObject.getJSONArray("batsmen");
+                                    JSONArray batsmen = jsonObject.getJSONArray("batsmen");
 
-                                    for (int j = 0; j < jsonArray1.length(); j++) {
-                                        JSONObject jsonObject4 = jsonArray1.getJSONObject(j);
+                                    for (int j = 0; j < batsmen.length(); j++) {
+                                        JSONObject batsman = batsmen.getJSONObject(j);
 
-                                        name = jsonObject4.getString("name");
-                                        player_id = jsonObject4.getString("id");
-                                        if (jsonObject4.has("imageURL")) {
-                                            imageUrl = jsonObject4.getString("imageURL");
+                                        name = batsman.getString("name");
+                                        player_id = batsman.getString("id");
+                                        if (batsman.has("imageURL")) {
+                                            imageUrl = batsman.getString("imageURL");
                                         } else {
                                             imageUrl = "";
                                         }
 
-                                        runs = jsonObject4.getString("runs");
-                                        balls = jsonObject4.getString("balls");
-                                        strikeRate = jsonObject4.getString("strikeRate");
-                                        howOut = jsonObject4.getString("howOut");
+                                        runs = batsman.getString("runs");
+                                        balls = batsman.getString("balls");
+                                        strikeRate = batsman.getString("strikeRate");
+                                        howOut = batsman.getString("howOut");
 
                                         // A batsman without fallOfWicket gets "", and that empty
                                         // value is what keeps him out of the fall-of-wicket list
                                         // below. fowPlayerName only changes when the key is
                                         // present.
-                                        if (jsonObject4.has("fallOfWicket")) {
-                                            fallOfWicket = jsonObject4.getString("fallOfWicket");
+                                        if (batsman.has("fallOfWicket")) {
+                                            fallOfWicket = batsman.getString("fallOfWicket");
                                             fowPlayerName = name;
                                         } else {
                                             fallOfWicket = "";
                                         }
 
-                                        if (jsonObject4.has("fallOfWicketOver")) {
-                                            fallOfWicketOver = jsonObject4.getString("fallOfWicketOver");
+                                        if (batsman.has("fallOfWicketOver")) {
+                                            fallOfWicketOver = batsman.getString("fallOfWicketOver");
                                         } else {
                                             fallOfWicketOver = "";
                                         }
 
 
-                                        list.add(new BatsmanDataModel(shortName,name, player_id, imageUrl, runs, balls, strikeRate, howOut, fallOfWicket, common.Homeid, common.HomeTeam));
-                                        adapter = new BatsmanDataAdapter(list);
-                                        adapter.notifyDataSetChanged();
-                                        recyclerView_batsman.setAdapter(adapter);
+                                        batsmanList.add(new BatsmanDataModel(shortName,name, player_id, imageUrl, runs, balls, strikeRate, howOut, fallOfWicket, common.Homeid, common.HomeTeam));
+                                        batsmanAdapter = new BatsmanDataAdapter(batsmanList);
+                                        batsmanAdapter.notifyDataSetChanged();
+                                        recyclerView_batsman.setAdapter(batsmanAdapter);
 
 
                                         // Only batsmen with a recorded fall of wicket get a row
@@ -252,34 +252,34 @@ public class FragmentHomeTeam1 extends Fragment {
                                     }
 
 
-                                    JSONArray jsonArray2 = jsonObject.getJSONArray("bowlers");
+                                    JSONArray bowlers = jsonObject.getJSONArray("bowlers");
 
-                                    for (int j = 0; j < jsonArray2.length(); j++) {
-                                        JSONObject jsonObject5 = jsonArray2.getJSONObject(j);
+                                    for (int j = 0; j < bowlers.length(); j++) {
+                                        JSONObject bowler = bowlers.getJSONObject(j);
 
-                                        nameBowler = jsonObject5.getString("name");
-                                        player_idB = jsonObject5.getString("id");
-                                        if (jsonObject5.has("imageURL")) {
-                                            imageURL = jsonObject5.getString("imageURL");
+                                        nameBowler = bowler.getString("name");
+                                        player_idB = bowler.getString("id");
+                                        if (bowler.has("imageURL")) {
+                                            imageURL = bowler.getString("imageURL");
                                         } else {
                                             imageURL = null;
                                         }
 
 
-                                        runsConceded = jsonObject5.getString("runsConceded");
-                                        wickets = jsonObject5.getString("wickets");
-                                        overs = jsonObject5.getString("overs");
-                                        economy = jsonObject5.getString("economy");
+                                        runsConceded = bowler.getString("runsConceded");
+                                        wickets = bowler.getString("wickets");
+                                        overs = bowler.getString("overs");
+                                        economy = bowler.getString("economy");
 
 
                                         // Bowlers in the home innings belong to the other side, so
                                         // they carry the away team's id and name. Batsmen carry
                                         // the home ones.
-                                        list2.add(new BowlingDataModel(nameBowler, player_idB, imageURL, runsConceded, wickets, overs, economy, common.Awayid, common.AwayTeam));
+                                        bowlerList.add(new BowlingDataModel(nameBowler, player_idB, imageURL, runsConceded, wickets, overs, economy, common.Awayid, common.AwayTeam));
 
-                                        adapter2 = new BowlingDataAdapter(list2);
-                                        adapter2.notifyDataSetChanged();
-                                        recyclerView_bowler.setAdapter(adapter2);
+                                        bowlerAdapter = new BowlingDataAdapter(bowlerList);
+                                        bowlerAdapter.notifyDataSetChanged();
+                                        recyclerView_bowler.setAdapter(bowlerAdapter);
                                         dialog.dismiss();
                                     }
                                 }
