@@ -58,10 +58,11 @@ public class IndividualMatchDetailsActivity extends AppCompatActivity {
     String status;
     private RequestQueue requestQueue;
     /**
-     * temp2 keeps the highest fowOrder seen, and temp3 the index of the first batsman yet to bat.
+     * highestFowOrder keeps the highest fowOrder seen, and nextBatsmanIndex the index of the first
+     * batsman yet to bat.
      * Both start at 0 and are not reset within this instance.
      */
-    int temp2=0,temp3 =0;
+    int highestFowOrder=0,nextBatsmanIndex =0;
     String awayTeam,homeTeam;
 
     private InterstitialAd mInterstitialAd;
@@ -99,11 +100,10 @@ public class IndividualMatchDetailsActivity extends AppCompatActivity {
         homeTeam=getIntent().getStringExtra("HomeName");
 
 
-        common obj=new common();
-        obj.Sid=seriesId;
-        obj.Mid=matchId;
-        obj.Awayid=AwayId;
-        obj.Homeid=HomeId;
+        common.Sid=seriesId;
+        common.Mid=matchId;
+        common.Awayid=AwayId;
+        common.Homeid=HomeId;
         mToolbar=findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle(matchName);
@@ -139,9 +139,9 @@ public class IndividualMatchDetailsActivity extends AppCompatActivity {
                            // does not count the same runs twice.
                            common.totalRuns = 0;
                            for (int i = 0; i < battingResultArray.length(); i++) {
-                               JSONObject mobermObject = battingResultArray.getJSONObject(i);
+                               JSONObject battingResult = battingResultArray.getJSONObject(i);
 
-                               String runsStr = mobermObject.getString("runs");
+                               String runsStr = battingResult.getString("runs");
                                // An empty string counts as 0. Any non-numeric value throws
                                // NumberFormatException, which aborts the rest of parsing but still
                                // reaches AddFragments.
@@ -154,14 +154,14 @@ public class IndividualMatchDetailsActivity extends AppCompatActivity {
                            }
                        }
                        if(awardObject.has("manOfMatchBowlngResults")) {
-                           JSONArray mobmBowlngArray = awardObject.getJSONArray("manOfMatchBowlngResults");
+                           JSONArray bowlingResultArray = awardObject.getJSONArray("manOfMatchBowlngResults");
                            common.totalWicket = 0;
-                           for (int i = 0; i < mobmBowlngArray.length(); i++) {
-                               JSONObject bowlngResultArray = mobmBowlngArray.getJSONObject(i);
-                               String mobmWickets = bowlngResultArray.getString("wickets");
-                               if (mobmWickets.equals(""))
-                                   mobmWickets = "0";
-                               int wicket = Integer.parseInt(mobmWickets);
+                           for (int i = 0; i < bowlingResultArray.length(); i++) {
+                               JSONObject bowlingResult = bowlingResultArray.getJSONObject(i);
+                               String wicketsStr = bowlingResult.getString("wickets");
+                               if (wicketsStr.equals(""))
+                                   wicketsStr = "0";
+                               int wicket = Integer.parseInt(wicketsStr);
                                common.totalWicket = common.totalWicket + wicket;
                            }
                        }
@@ -174,10 +174,10 @@ public class IndividualMatchDetailsActivity extends AppCompatActivity {
                            // Only the first innings is read. An empty innings array throws and
                            // ends parsing.
                            for (int i = 0; i < 1; i++) {
-                               JSONObject jsonObject1 = innigsArray.getJSONObject(i);
-                               String team = jsonObject1.getString("name");
+                               JSONObject inningsObject = innigsArray.getJSONObject(i);
+                               String team = inningsObject.getString("name");
 
-                               JSONArray batsmanArray = jsonObject1.getJSONArray("batsmen");
+                               JSONArray batsmanArray = inningsObject.getJSONArray("batsmen");
                                for (int k = 0; k < batsmanArray.length(); k++) {
                                    JSONObject batObject = batsmanArray.getJSONObject(k);
                                    String battName =   batObject.getString("name");
@@ -215,8 +215,8 @@ public class IndividualMatchDetailsActivity extends AppCompatActivity {
                                    }
                                    // The batsman with the highest fowOrder fills the Playername
                                    // group. On a tie, the strict comparison keeps the earlier one.
-                                   if (temp2 < fowOrder) {
-                                       temp2 = fowOrder;
+                                   if (highestFowOrder < fowOrder) {
+                                       highestFowOrder = fowOrder;
 
                                        common.Playername = batObject.getString("name");
                                        common.imageUrl = batObject.getString("imageURL");
@@ -229,8 +229,8 @@ public class IndividualMatchDetailsActivity extends AppCompatActivity {
 
                                    }
                                    if (fowOrder == 0 && batObject.getString("howOut").equals("")) {
-                                       if (temp3 == 0) {
-                                           temp3 = k;
+                                       if (nextBatsmanIndex == 0) {
+                                           nextBatsmanIndex = k;
 
                                            common.nextPlayerName = battName;
                                            // Drops the first 8 characters of the innings name. A
@@ -250,9 +250,9 @@ public class IndividualMatchDetailsActivity extends AppCompatActivity {
                                            common.PlayerLogo = "";
                                    }
                                }
-                               JSONArray battersArray = jsonObject1.getJSONArray("bowlers");
-                               for (int L = 0; L < battersArray.length(); L++) {
-                                   JSONObject bowlerObejct = battersArray.getJSONObject(L);
+                               JSONArray bowlersArray = inningsObject.getJSONArray("bowlers");
+                               for (int L = 0; L < bowlersArray.length(); L++) {
+                                   JSONObject bowlerObejct = bowlersArray.getJSONObject(L);
                                    String name = bowlerObejct.getString("name");
                                    String id = bowlerObejct.getString("id");
                                    // The last bowler whose overs string does not end in "0" wins.
