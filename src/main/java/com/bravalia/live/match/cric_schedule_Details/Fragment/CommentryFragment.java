@@ -24,8 +24,6 @@ import com.bravalia.live.match.cric_schedule_Details.MatchScoreCardDetails.Match
  */
 public class CommentryFragment extends Fragment {
 
-    common c;
-
 
 
 
@@ -65,10 +63,7 @@ public class CommentryFragment extends Fragment {
         common.seriesName=((IndividualMatchDetailsActivity) getActivity()).getseriesActivity();
         common.Awayid=((IndividualMatchDetailsActivity) getActivity()).getAwayID();
         common.Homeid=((IndividualMatchDetailsActivity) getActivity()).getHomeId();
-        c=new common();
         addFragments(view);
-        common.Sid=c.Sid;
-        common.Mid=c.Mid;
 
 
 
