@@ -47,11 +47,11 @@ public class MatchSummaryFragment extends Fragment {
     TextView tvruns, tvwicket, tvrunsdismis, tvballs, tvsixes, tvstrikeRate, tvfours, tvHowOut, tvplayerName;
     ImageView countryLogo, playerImage, imageBowler, nextPlayerLogo, partner1Logo, partner2Logo, imageDismis;
     ImageView tvhomeTeamLogo, tvawayLogo, tvShieldLogo;
-    LinearLayout layout, layout2, linearNext, linearPartner, linearBowler, linearDismis;
+    LinearLayout linearManMatch, linearLastDismis, linearNext, linearPartner, linearBowler, linearDismis;
     private ImageView reportImage;
     private Handler handler;
     private String venueName, currentRunRate, matchName;
-    private JSONObject matchList;
+    private JSONObject meta;
     private String currentDay = "", reportUrlString, reportTilteString;
     private String toss;
     String matchSummaryText, homeScore, homeOver, awayScore, awayOVer;
@@ -156,8 +156,8 @@ public class MatchSummaryFragment extends Fragment {
         imageBowler = v.findViewById(R.id.tvBowlerImage);
 
 
-        layout = v.findViewById(R.id.linearManMatch);
-        layout2 = v.findViewById(R.id.linearlastDismis);
+        linearManMatch = v.findViewById(R.id.linearManMatch);
+        linearLastDismis = v.findViewById(R.id.linearlastDismis);
         linearNext = v.findViewById(R.id.linearNext);
         linearPartner = v.findViewById(R.id.linearPartnerShip);
         linearDismis = v.findViewById(R.id.linearDismis);
@@ -270,19 +270,19 @@ public class MatchSummaryFragment extends Fragment {
                             // "meta" is required. The optional keys below only overwrite when
                             // present, and these are member fields, so a key missing from a later
                             // response leaves the value from the previous poll on screen.
-                            matchList = response.getJSONObject("meta");
+                            meta = response.getJSONObject("meta");
 
-                            if (matchList.has("currentRunRate")) {
-                                currentRunRate = matchList.getString("currentRunRate");
+                            if (meta.has("currentRunRate")) {
+                                currentRunRate = meta.getString("currentRunRate");
                             }
-                            if (matchList.has("matchName")) {
-                                matchName = matchList.getString("matchName");
+                            if (meta.has("matchName")) {
+                                matchName = meta.getString("matchName");
                             }
-                            if (matchList.has("venueName")) {
-                                venueName = matchList.getString("venueName");
+                            if (meta.has("venueName")) {
+                                venueName = meta.getString("venueName");
                             }
-                            if (matchList.has("currentDay")) {
-                                currentDay = matchList.getString("currentDay");
+                            if (meta.has("currentDay")) {
+                                currentDay = meta.getString("currentDay");
                             }
 
                             if (response.has("matchDetail")) {
@@ -318,8 +318,8 @@ public class MatchSummaryFragment extends Fragment {
                                     // LIVE and INPROGRESS get the same layout. Any other status
                                     // leaves visibility as the previous response set it.
                                     if (status.equals("LIVE") || status.equals("INPROGRESS")) {
-                                        layout.setVisibility(View.GONE);
-                                        layout2.setVisibility(View.VISIBLE);
+                                        linearManMatch.setVisibility(View.GONE);
+                                        linearLastDismis.setVisibility(View.VISIBLE);
                                         linearPartner.setVisibility(View.VISIBLE);
                                         linearBowler.setVisibility(View.VISIBLE);
                                         linearDismis.setVisibility(View.VISIBLE);
@@ -327,16 +327,16 @@ public class MatchSummaryFragment extends Fragment {
 
                                     }
                                     else if(status.equals("UPCOMING")){
-                                        layout2.setVisibility(View.GONE);
-                                        layout.setVisibility(View.GONE);
+                                        linearLastDismis.setVisibility(View.GONE);
+                                        linearManMatch.setVisibility(View.GONE);
                                         linearBowler.setVisibility(View.GONE);
                                         linearPartner.setVisibility(View.GONE);
                                         linearNext.setVisibility(View.GONE);
                                         linearDismis.setVisibility(View.GONE);
                                     }
                                     else if (status.equals("COMPLETED")) {
-                                        layout.setVisibility(View.VISIBLE);
-                                        layout2.setVisibility(View.GONE);
+                                        linearManMatch.setVisibility(View.VISIBLE);
+                                        linearLastDismis.setVisibility(View.GONE);
                                         linearBowler.setVisibility(View.GONE);
                                         linearPartner.setVisibility(View.GONE);
                                         linearDismis.setVisibility(View.GONE);
@@ -387,8 +387,7 @@ public class MatchSummaryFragment extends Fragment {
                                     String startDate = formatDateWithDay(startDateTime);
                                     String endDate = formatDateWithDay(endDateTime);
                                      date = startDate + " - " + endDate;
-                                    String formatdate = common.formatdate(startDateTime);
-                                    seriesDateString = formatdate;
+                                    seriesDateString = common.formatdate(startDateTime);
 
                                     if (matchSummary.has("matchSummaryText")) {
                                         matchSummaryText = matchSummary.getString("matchSummaryText");
