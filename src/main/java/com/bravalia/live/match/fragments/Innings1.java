@@ -44,8 +44,8 @@ public class Innings1 extends Fragment {
     private LinearLayout innings_layout;
     private ListView listView, list_bowlings;
     public JSONObject batsmen_object;
-    public Innings1BatAdapter bat_inig1_adapter;
-    public Innings1BowlAdapter bowl_ining1_adapter;
+    public Innings1BatAdapter batsmen_adapter;
+    public Innings1BowlAdapter bowling_adapter;
     /**
      * These start as empty lists so the adapters have something to read before the first response
      * arrives.
@@ -79,14 +79,14 @@ public class Innings1 extends Fragment {
         bat_description = view.findViewById(R.id.Batteam_description);
 
         // initialize the adapter
-        bat_inig1_adapter = new Innings1BatAdapter(this);
+        batsmen_adapter = new Innings1BatAdapter(this);
         // The adapters receive the fragment, not a list. The response handler swaps in new list
         // objects, so any reference to an earlier list would miss the new rows.
-        bowl_ining1_adapter = new Innings1BowlAdapter(this);
+        bowling_adapter = new Innings1BowlAdapter(this);
 
         //set the adapter to list view
-        listView.setAdapter(bat_inig1_adapter);
-        list_bowlings.setAdapter(bowl_ining1_adapter);
+        listView.setAdapter(batsmen_adapter);
+        list_bowlings.setAdapter(bowling_adapter);
 
         // This runs on every view creation, so recreating the view fetches the scorecard again.
         LoadScores(view);
@@ -216,8 +216,8 @@ public class Innings1 extends Fragment {
                             }
                             // Notified once after all innings are read. Volley delivers responses
                             // on the main thread, so this is allowed here.
-                            bat_inig1_adapter.notifyDataSetChanged();
-                            bowl_ining1_adapter.notifyDataSetChanged();
+                            batsmen_adapter.notifyDataSetChanged();
+                            bowling_adapter.notifyDataSetChanged();
 
                             if (progressBar.getVisibility() == View.VISIBLE) {
                                 progressBar.setVisibility(View.GONE);

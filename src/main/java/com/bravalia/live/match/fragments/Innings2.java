@@ -53,8 +53,8 @@ public class Innings2 extends Fragment {
     public ArrayList<GlobalConstants> bowling_data_list = new ArrayList<GlobalConstants>();
 
 
-    public Innings2BatAdapter bat_inig1_adapter;
-    public Innings2BowlAdapter bowl_ining1_adapter;
+    public Innings2BatAdapter batsmen_adapter;
+    public Innings2BowlAdapter bowling_adapter;
     public JSONObject batsmen_object;
     GlobalConstants constants;
     TextView bat_description;
@@ -83,10 +83,10 @@ public class Innings2 extends Fragment {
 
         // The adapters are attached before the request goes out, so both lists show empty until
         // the response arrives and notifyDataSetChanged runs.
-        bat_inig1_adapter = new Innings2BatAdapter(this);
-        bowl_ining1_adapter = new Innings2BowlAdapter(this);
-        listView.setAdapter(bat_inig1_adapter);
-        list_bowlings.setAdapter(bowl_ining1_adapter);
+        batsmen_adapter = new Innings2BatAdapter(this);
+        bowling_adapter = new Innings2BowlAdapter(this);
+        listView.setAdapter(batsmen_adapter);
+        list_bowlings.setAdapter(bowling_adapter);
         LoadScoreCard(view);
         return view;
     }
@@ -196,8 +196,8 @@ public class Innings2 extends Fragment {
                         }
                         // The ListViews only pick up the appended rows once the adapters are
                         // notified.
-                        bat_inig1_adapter.notifyDataSetChanged();
-                        bowl_ining1_adapter.notifyDataSetChanged();
+                        batsmen_adapter.notifyDataSetChanged();
+                        bowling_adapter.notifyDataSetChanged();
 
                         if (progressBar.getVisibility() == View.VISIBLE) {
                             progressBar.setVisibility(View.GONE);

@@ -48,8 +48,8 @@ public class Innings4 extends Fragment {
      */
     public ArrayList<GlobalConstants> batsmen_data_list = new ArrayList<GlobalConstants>();
     public ArrayList<GlobalConstants> bowling_data_list = new ArrayList<GlobalConstants>();
-    public Innings4BatAdapter bat_inig1_adapter;
-    public Innings4BowlAdapter bowl_ining1_adapter;
+    public Innings4BatAdapter batsmen_adapter;
+    public Innings4BowlAdapter bowling_adapter;
     public JSONObject batsmen_object;
     ProgressBar progressBar;
     TextView bat_description;
@@ -77,10 +77,10 @@ public class Innings4 extends Fragment {
         tablayout_bowling = (LinearLayout) view.findViewById(R.id.tabllayout_bowl);
         // The adapters are attached first, so both lists stay empty until the response is parsed
         // and the adapters are notified.
-        bat_inig1_adapter = new Innings4BatAdapter(this);
-        bowl_ining1_adapter = new Innings4BowlAdapter(this);
-        listView.setAdapter(bat_inig1_adapter);
-        list_bowlings.setAdapter(bowl_ining1_adapter);
+        batsmen_adapter = new Innings4BatAdapter(this);
+        bowling_adapter = new Innings4BowlAdapter(this);
+        listView.setAdapter(batsmen_adapter);
+        list_bowlings.setAdapter(bowling_adapter);
         score_board(view);
         return view;
     }
@@ -201,8 +201,8 @@ public class Innings4 extends Fragment {
                         }
 
                         // Without these calls the ListViews keep showing their old row count.
-                        bat_inig1_adapter.notifyDataSetChanged();
-                        bowl_ining1_adapter.notifyDataSetChanged();
+                        batsmen_adapter.notifyDataSetChanged();
+                        bowling_adapter.notifyDataSetChanged();
 
                         if (progressBar.getVisibility() == View.VISIBLE) {
                             progressBar.setVisibility(View.GONE);
