@@ -158,7 +158,7 @@ public class cric_super_fast_Line extends AppCompatActivity {
 
         InitializeAds(this);
         speakerbox = new Speakerbox(this.getApplication());
-        tvrunsscore = (TextView) findViewById(R.id.tv_runs_score);
+        tvrunsscore = findViewById(R.id.tv_runs_score);
         // This local animation shadows the AnimationSet field. It applies the zoom animation to
         // the runs label only.
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(),

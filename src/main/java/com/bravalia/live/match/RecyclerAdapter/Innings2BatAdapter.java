@@ -45,12 +45,12 @@ public class Innings2BatAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) main.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.batting_list_item, null);
 
-            viewHolder.batsmanname = (TextView) convertView.findViewById(R.id.batsmanname);
-            viewHolder.R = (TextView) convertView.findViewById(R.id.R);
-            viewHolder.B = (TextView) convertView.findViewById(R.id.B);
-            viewHolder.four = (TextView) convertView.findViewById(R.id.four);
-            viewHolder.six = (TextView) convertView.findViewById(R.id.six);
-            viewHolder.outdescription = (TextView) convertView.findViewById(R.id.outdescription);
+            viewHolder.batsmanname = convertView.findViewById(R.id.batsmanname);
+            viewHolder.R = convertView.findViewById(R.id.R);
+            viewHolder.B = convertView.findViewById(R.id.B);
+            viewHolder.four = convertView.findViewById(R.id.four);
+            viewHolder.six = convertView.findViewById(R.id.six);
+            viewHolder.outdescription = convertView.findViewById(R.id.outdescription);
 
             convertView.setTag(viewHolder);
         } else {

@@ -51,13 +51,13 @@ public class Innings3BowlAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) main.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.bowling_list_item, null);
 
-            viewHolder.bowlename = (TextView) convertView.findViewById(R.id.bowlename);
-            viewHolder.o = (TextView) convertView.findViewById(R.id.O);
-            viewHolder.M = (TextView) convertView.findViewById(R.id.M);
-            viewHolder.w = (TextView) convertView.findViewById(R.id.W);
-            viewHolder.wd = (TextView) convertView.findViewById(R.id.wd);
-            viewHolder.Nb = (TextView) convertView.findViewById(R.id.Nb);
-            viewHolder.R = (TextView) convertView.findViewById(R.id.R);
+            viewHolder.bowlename = convertView.findViewById(R.id.bowlename);
+            viewHolder.o = convertView.findViewById(R.id.O);
+            viewHolder.M = convertView.findViewById(R.id.M);
+            viewHolder.w = convertView.findViewById(R.id.W);
+            viewHolder.wd = convertView.findViewById(R.id.wd);
+            viewHolder.Nb = convertView.findViewById(R.id.Nb);
+            viewHolder.R = convertView.findViewById(R.id.R);
 
 
             // Keeping the holder on the row lets a recycled convertView skip the findViewById

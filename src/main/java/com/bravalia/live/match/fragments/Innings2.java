@@ -74,12 +74,12 @@ public class Innings2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.innings_details, container, false);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
-        listView = (ListView) view.findViewById(R.id.list);
-        list_bowlings = (ListView) view.findViewById(R.id.list_bowlings);
-        bat_description = (TextView) view.findViewById(R.id.Batteam_description);
-        tablayout_bating = (LinearLayout) view.findViewById(R.id.tabllayout);
-        tablayout_bowling = (LinearLayout) view.findViewById(R.id.tabllayout_bowl);
+        progressBar = view.findViewById(R.id.progress_bar);
+        listView = view.findViewById(R.id.list);
+        list_bowlings = view.findViewById(R.id.list_bowlings);
+        bat_description = view.findViewById(R.id.Batteam_description);
+        tablayout_bating = view.findViewById(R.id.tabllayout);
+        tablayout_bowling = view.findViewById(R.id.tabllayout_bowl);
 
         // The adapters are attached before the request goes out, so both lists show empty until
         // the response arrives and notifyDataSetChanged runs.

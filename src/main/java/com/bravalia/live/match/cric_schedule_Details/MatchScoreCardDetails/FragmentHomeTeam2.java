@@ -84,7 +84,7 @@ public class FragmentHomeTeam2 extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_away_team1, container, false);
         fowList = new ArrayList<>();
-        fallofwicket_recycler = (RecyclerView) view.findViewById(R.id.fall_of_wicket_recycler);
+        fallofwicket_recycler = view.findViewById(R.id.fall_of_wicket_recycler);
         fallofwicket_recycler.setLayoutManager(new LinearLayoutManager(view.getContext()));
         fallofwicket_recycler.setHasFixedSize(true);
 
@@ -111,11 +111,11 @@ public class FragmentHomeTeam2 extends Fragment {
         tvWicket = view.findViewById(R.id.tv_wckt);
         tvEcon = view.findViewById(R.id.tv_econ);
 
-        recyclerView_batsman = (RecyclerView) view.findViewById(R.id.batsman_recycler);
+        recyclerView_batsman = view.findViewById(R.id.batsman_recycler);
         recyclerView_batsman.setLayoutManager(new LinearLayoutManager(view.getContext()));
         recyclerView_batsman.setHasFixedSize(true);
 
-        recyclerView_bowler = (RecyclerView) view.findViewById(R.id.bowler_recycler);
+        recyclerView_bowler = view.findViewById(R.id.bowler_recycler);
         recyclerView_bowler.setLayoutManager(new LinearLayoutManager(view.getContext()));
         recyclerView_bowler.setHasFixedSize(true);
 
