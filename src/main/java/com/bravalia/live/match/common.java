@@ -61,7 +61,7 @@ public class common {
     public static String Sid = "";
     public static String imageUrl = "";
     public static String PlayerId = "";
-    public static String PlayerId2 = "";
+    public static String manOfTheMatchId = "";
     public static String teamId = "";
     public static String teamName = "";
     /**

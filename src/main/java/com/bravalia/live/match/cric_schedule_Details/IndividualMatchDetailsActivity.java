@@ -51,7 +51,7 @@ public class IndividualMatchDetailsActivity extends AppCompatActivity {
     ViewPager viewPager;
     String seriesId;
     String matchId;
-    String matchName;
+    String seriesName;
     private Toolbar mToolbar;
     String shortNameHome,shortNameAway;
     String AwayId,HomeId;
@@ -88,7 +88,7 @@ public class IndividualMatchDetailsActivity extends AppCompatActivity {
 
         // Missing extras come back as null. status must be present, because AddFragments calls
         // equals on it.
-        matchName=getIntent().getStringExtra("name");
+        seriesName=getIntent().getStringExtra("name");
         seriesId=getIntent().getStringExtra("seriesid");
         matchId=getIntent().getStringExtra("matchid");
         AwayId =getIntent().getStringExtra("awayTeamid");
@@ -106,7 +106,7 @@ public class IndividualMatchDetailsActivity extends AppCompatActivity {
         common.Homeid=HomeId;
         mToolbar=findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().setTitle(matchName);
+        getSupportActionBar().setTitle(seriesName);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Tabs are created only from this request's success callback. After a network error the
         // pager stays empty.
@@ -128,10 +128,10 @@ public class IndividualMatchDetailsActivity extends AppCompatActivity {
                    if(response.has("fullScorecardAwards")){
                        JSONObject awardObject = response.getJSONObject("fullScorecardAwards");
                        if(awardObject.has("manOfTheMatchName")) {
-                           // PlayerId2 must be set before the id comparisons below. Without the
-                           // award, it keeps whatever value it already had.
+                           // manOfTheMatchId must be set before the id comparisons below. Without
+                           // the award, it keeps whatever value it already had.
                            common.namePlayer = awardObject.getString("manOfTheMatchName");
-                           common.PlayerId2 = awardObject.getString("manOfTheMatchId");
+                           common.manOfTheMatchId = awardObject.getString("manOfTheMatchId");
                        }
                        if(awardObject.has("manOfMatchBattingResults")) {
                            JSONArray battingResultArray = awardObject.getJSONArray("manOfMatchBattingResults");
@@ -242,7 +242,7 @@ public class IndividualMatchDetailsActivity extends AppCompatActivity {
                                    }
                                    // countryLogo receives the innings name. A matching bowler
                                    // below overwrites PlayerLogo.
-                                   if (batObject.getString("id").equals(common.PlayerId2)) {
+                                   if (batObject.getString("id").equals(common.manOfTheMatchId)) {
                                        common.countryLogo=team;
                                        if (batObject.has("imageURL")) {
                                            common.PlayerLogo = batObject.getString("imageURL");
@@ -265,7 +265,7 @@ public class IndividualMatchDetailsActivity extends AppCompatActivity {
                                        common.bowlerovers = bowlerObejct.getString("overs");
                                        common.bowlerecon = bowlerObejct.getString("economy");
                                    }
-                                   if (id.equals(common.PlayerId2)) {
+                                   if (id.equals(common.manOfTheMatchId)) {
                                        if (bowlerObejct.has("imageURL")) {
                                            common.PlayerLogo = bowlerObejct.getString("imageURL");
                                        } else
@@ -346,7 +346,7 @@ public class IndividualMatchDetailsActivity extends AppCompatActivity {
             common.namePlayer = "";
             common.countryLogo = "";
             common.PlayerLogo = "";
-            common.PlayerId2 = "";
+            common.manOfTheMatchId = "";
             common.bowlername = "";
             common.bowlerPic = "";
             common.bowlerecon = "";
@@ -392,7 +392,7 @@ public class IndividualMatchDetailsActivity extends AppCompatActivity {
     public String getMatchIdFromActivity(){
         return matchId;
     }
-    public String getseriesActivity() { return matchName;}
+    public String getSeriesName() { return seriesName;}
     public String getShortHome(){
         return shortNameHome;
     }

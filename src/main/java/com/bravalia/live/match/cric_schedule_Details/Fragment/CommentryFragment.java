@@ -60,7 +60,7 @@ public class CommentryFragment extends Fragment {
         // created last decides their value.
         common.HomeTeam=((IndividualMatchDetailsActivity) getActivity()).getHomeName();
         common.AwayTeam=((IndividualMatchDetailsActivity) getActivity()).getAwayName();
-        common.seriesName=((IndividualMatchDetailsActivity) getActivity()).getseriesActivity();
+        common.seriesName=((IndividualMatchDetailsActivity) getActivity()).getSeriesName();
         common.Awayid=((IndividualMatchDetailsActivity) getActivity()).getAwayID();
         common.Homeid=((IndividualMatchDetailsActivity) getActivity()).getHomeId();
         addFragments(view);

@@ -62,7 +62,7 @@ public class MatchScoreCardFragment extends Fragment {
         // CommentryFragment stores. The tab labels below read them back.
         common.HomeTeam=((IndividualMatchDetailsActivity) getActivity()).getShortHome();
         common.AwayTeam=((IndividualMatchDetailsActivity) getActivity()).getShortAway();
-        common.seriesName=((IndividualMatchDetailsActivity) getActivity()).getseriesActivity();
+        common.seriesName=((IndividualMatchDetailsActivity) getActivity()).getSeriesName();
 
 
         addFragments(view);
