@@ -151,7 +151,7 @@ public class cric_super_fast_Line extends AppCompatActivity {
         mAppPreference = new app_Preference(getApplicationContext());
 
         // The "USER_NAME" preferences hold "User_id", "email" and "name" after a successful login.
-        sharedPref = getSharedPreferences("USER_NAME", 0);
+        sharedPref = getSharedPreferences("USER_NAME", Context.MODE_PRIVATE);
         editor = sharedPref.edit();
 
         dialog = new SpotsDialog.Builder().setContext(this).setTheme(R.style.Custom).build();
