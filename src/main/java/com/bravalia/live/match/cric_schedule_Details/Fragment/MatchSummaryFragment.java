@@ -395,11 +395,8 @@ public class MatchSummaryFragment extends Fragment {
                                         // from the start and end dates in common.formatdate's
                                         // format.
                                         if (matchSummaryText.equals("")) {
-                                            String startDate1 = matchSummary.getString("startDateTime");
-                                            String endDate1 = matchSummary.getString("endDateTime");
-
-                                             startDate = common.formatdate(startDate1);
-                                             endDate = common.formatdate(endDate1);
+                                             startDate = common.formatdate(startDateTime);
+                                             endDate = common.formatdate(endDateTime);
 
                                             matchSummaryText = "Match will be from " + startDate + " to " + endDate;
                                         }
