@@ -112,7 +112,7 @@ public class cric_super_fast_Line extends AppCompatActivity {
     SharedPreferences sharedPref;
     SharedPreferences.Editor editor;
     cric_scoreadapter adapter;
-    String name, email, password, email2, name2, matchDesc, cur_status, mid;
+    String name, email, password, senderEmail, senderName, matchDesc, cur_status, mid;
     List<cric_scoremodel> list = new ArrayList<>();
     String currentrr, requiredrr;
     /**
@@ -289,10 +289,10 @@ public class cric_super_fast_Line extends AppCompatActivity {
                 // Sending is allowed only when the "email" key in the USER_NAME preferences is
                 // set, which happens on successful login. Otherwise the register dialog opens
                 // instead.
-                email2 = sharedPref.getString("email", null);
-                name2 = sharedPref.getString("name", null);
+                senderEmail = sharedPref.getString("email", null);
+                senderName = sharedPref.getString("name", null);
 
-                if (TextUtils.isEmpty(email2)) {
+                if (TextUtils.isEmpty(senderEmail)) {
                     showdialog_reg();
                 } else {
                     String message = et_message.getText().toString().trim();
@@ -301,7 +301,7 @@ public class cric_super_fast_Line extends AppCompatActivity {
                         // logged, and the typed text is not restored.
                         et_message.setText("");
                         Map<String, String> map = new HashMap<String, String>();
-                        map.put("sender", name2);
+                        map.put("sender", senderName);
                         map.put("message", message);
                         map.put("time", saveCurrentTime);
                         map.put("date", saveCurrentDate);
