@@ -104,7 +104,7 @@ public class Innings3 extends Fragment {
     public void score_board(final View view) {
         if (MatchDetails.MatchID != null) {
             String serviceUrl = constants.ScoreCardURL + MatchDetails.MatchID;
-            StringRequest strRe = new StringRequest(Request.Method.GET, serviceUrl, new Response.Listener<String>() {
+            StringRequest strReq = new StringRequest(Request.Method.GET, serviceUrl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     try {
@@ -248,7 +248,7 @@ public class Innings3 extends Fragment {
             });
 
             // Adding request to request queue
-            ApplicationController.getInstance().addToRequestQueue(strRe, "string_req");
+            ApplicationController.getInstance().addToRequestQueue(strReq, "string_req");
         } else {
             // With no match id, hiding the spinner is the only action.
             if (progressBar.getVisibility() == View.VISIBLE) {
